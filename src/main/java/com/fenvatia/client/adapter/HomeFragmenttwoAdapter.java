@@ -1,0 +1,52 @@
+package com.fenvatia.client.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenvatia.client.R;
+import com.fenvatia.client.response.PersonalResponse;
+import com.fenvatia.client.utils.DateUtils;
+import com.fenvatia.client.utils.GlideCircleTransform;
+
+import java.util.List;
+
+public class HomeFragmenttwoAdapter extends BaseQuickAdapter<PersonalResponse.DataBean.ResultBean, BaseViewHolder> {
+    public HomeFragmenttwoAdapter( @LayoutRes int layoutResId, @Nullable List<PersonalResponse.DataBean.ResultBean> data) {
+        super(layoutResId, data);
+    }
+
+    public HomeFragmenttwoAdapter(@Nullable List<PersonalResponse.DataBean.ResultBean> data) {
+        super(data);
+    }
+
+    public HomeFragmenttwoAdapter(@LayoutRes int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, PersonalResponse.DataBean.ResultBean item) {
+
+        Glide.with(mContext).load(item.getAvatarUrl()).bitmapTransform(new GlideCircleTransform(mContext)).into((ImageView) helper.getView(R.id.pe_im));
+        // Sender name must be non-null. Matching names drop the sender, so the row reads 送给 plus
+        // the receiver.
+        if (item.getSenderName().equals(item.getReceiveName())) {
+            helper.setText(R.id.tv_qi_na,"送给");
+            helper.setText(R.id.tv_re_na,item.getReceiveName());
+        }else{
+            helper.setText(R.id.tv_qi_na,item.getSenderName()+"送给");
+            helper.setText(R.id.tv_re_na,item.getReceiveName());
+        }
+        // getCreated must be a numeric string, or Long.valueOf throws NumberFormatException.
+        helper.setText(R.id.tv_it_time, DateUtils.stampToDate(Long.valueOf(item.getCreated())));
+        helper.setText(R.id.tv_content,item.getReqDetail());
+        // Taps on these two views reach the adapter's item-child click listener, not the row
+        // click.
+        helper.addOnClickListener(R.id.tv_js);
+        helper.addOnClickListener(R.id.tv_jj);
+    }
+}

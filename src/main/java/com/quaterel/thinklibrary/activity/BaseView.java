@@ -1,0 +1,8 @@
+package com.quaterel.thinklibrary.activity;
+
+/**
+ * MVP的View
+ */
+
+public interface BaseView {
+}
