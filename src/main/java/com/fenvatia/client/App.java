@@ -6,6 +6,10 @@ import androidx.multidex.MultiDex;
 
 import com.quaterel.thinklibrary.utils.SharedPreferenceUtil;
 import com.google.gson.Gson;
+import com.squareup.okhttp.HttpUrl;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.igexin.sdk.PushManager;
 import com.fenvatia.client.bean.SysBean;
 import com.fenvatia.client.service.GeIntentService;
@@ -22,6 +26,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        initHttpClient();
         //初始化个推 sdk
         PushManager.getInstance().initialize(this.getApplicationContext(), GeTuiService.class);
         // Push messages are delivered to GeIntentService.
@@ -32,6 +37,25 @@ public class App extends Application {
         // current screen size and network type.
         initSysMessage();
         MultiDex.install(this);
+    }
+
+    /**
+     * With the system property fenvatia.server set (e.g. http://127.0.0.1:8089), every request goes
+     * to that server with its path and query unchanged.
+     */
+    private void initHttpClient() {
+        final HttpUrl server = HttpUrl.parse(System.getProperty("fenvatia.server", ""));
+        if (server == null) {
+            return;
+        }
+        OkHttpClient client = new OkHttpClient();
+        client.interceptors().add(chain -> {
+            Request request = chain.request();
+            HttpUrl url = request.httpUrl().newBuilder()
+                    .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        });
+        OkHttpUtils.getInstance(client);
     }
 
     /**
