@@ -77,7 +77,7 @@ public class AppUtils {
      * Appends to the caller's builder, so the returned string includes its earlier contents.
      */
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.j());
+        builder.append(recyclerView.toString());
         return builder.toString();
     }
 
