@@ -143,7 +143,7 @@ public class RedevnActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String json) {
-                        RedevTiResponse redevTiResponse = AppUtils.parseJson(json, RedevTiResponse.class);
+                        RedevTiResponse redevTiResponse = (RedevTiResponse) AppUtils.parseJson(json, RedevTiResponse.class);
                         if (redevTiResponse != null) {
                             // "0000" means success and the two CELEBRITY codes send the user to
                             // login. Any other code, and any request error, leaves the screen
@@ -186,7 +186,7 @@ public class RedevnActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String json) {
-                        RedReResponse redReResponse = AppUtils.parseJson(json, RedReResponse.class);
+                        RedReResponse redReResponse = (RedReResponse) AppUtils.parseJson(json, RedReResponse.class);
                         if (redReResponse != null) {
                             if (redReResponse.getCode().equals("0000")) {
                                 RedReResponse.DataBean data = redReResponse.getData();

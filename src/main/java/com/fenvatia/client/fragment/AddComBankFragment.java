@@ -149,7 +149,7 @@ public class AddComBankFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(String response) {
-                            PostZlResponse postZlResponse = AppUtils.logAndParseJson("jdisji", response, response, PostZlResponse.class);
+                            PostZlResponse postZlResponse = (PostZlResponse) AppUtils.logAndParseJson("jdisji", response, response, PostZlResponse.class);
                             // A null parse result shows nothing to the user.
                             if (postZlResponse != null) {
                                 // On "0000", tzTy decides the next step first, and jjutyp only

@@ -206,7 +206,7 @@ public class DaiRecordFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) {
-                        PostZlResponse response1 = AppUtils.logAndParseJson("fdjsfo", response, response, PostZlResponse.class);
+                        PostZlResponse response1 = (PostZlResponse) AppUtils.logAndParseJson("fdjsfo", response, response, PostZlResponse.class);
 
                         if (response1 != null) {
                             switch (response1.getCode()) {
@@ -255,7 +255,7 @@ public class DaiRecordFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) {
-                        OrderResponse response1 = AppUtils.logAndParseJson("fjdsioj", response, response, OrderResponse.class);
+                        OrderResponse response1 = (OrderResponse) AppUtils.logAndParseJson("fjdsioj", response, response, OrderResponse.class);
 
                         if (response1 != null) {
                             switch (response1.getCode()) {
