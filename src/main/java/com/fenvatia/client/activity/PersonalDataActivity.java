@@ -1,0 +1,603 @@
+package com.fenvatia.client.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import app.util.AppUtils;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quaterel.thinklibrary.utils.SharedPreferenceUtil;
+import com.quaterel.thinklibrary.widget.BaseTitleLeftView;
+import com.quaterel.thinklibrary.widget.BaseTitleRightView;
+import com.quaterel.thinklibrary.widget.CustomTitle;
+import com.bumptech.glide.Glide;
+import com.fenvatia.client.Constans;
+import com.fenvatia.client.R;
+import com.fenvatia.client.adapter.JutypeAdapter;
+import com.fenvatia.client.bean.BounscBean;
+import com.fenvatia.client.response.AuOneImResponse;
+import com.fenvatia.client.response.PersonpageResponse;
+import com.fenvatia.client.response.PostZlResponse;
+import com.fenvatia.client.utils.CityUtil;
+import com.fenvatia.client.utils.GlideCircleTransform;
+import com.fenvatia.client.utils.JumpUtil;
+import com.fenvatia.client.utils.NetCheckUtil;
+import com.fenvatia.client.utils.ToastUtil;
+import com.fenvatia.client.widght.CustomSettingDialog;
+import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The profile as personpage gives it. The avatar, labels, intro and city are changed here through
+ * updateInfo; the cover picture and the video are only viewed. tv_bu_tc logs out.
+ */
+public class PersonalDataActivity extends BaseActivity {
+
+    @BindView(R.id.title_reset)
+    public CustomTitle titleReset;
+    @BindView(R.id.pe_tou_photo)
+    public ImageView peTouPhoto;
+    @BindView(R.id.pe_im_tou)
+    public RelativeLayout peImTou;
+    @BindView(R.id.tv_pe_nicheng)
+    public TextView tvPeNicheng;
+    @BindView(R.id.tv_pe_xingbie)
+    public TextView tvPeXingbie;
+    @BindView(R.id.tv_fm)
+    public TextView tvFm;
+    @BindView(R.id.tv_sf)
+    public TextView tvSf;
+    @BindView(R.id.tv_bq)
+    public TextView tvBq;
+    @BindView(R.id.tv_city)
+    public TextView tvCity;
+    @BindView(R.id.tv_jj)
+    public TextView tvJj;
+    @BindView(R.id.tv_bu_tc)
+    public TextView tvBuTc;
+    @BindView(R.id.re_bq)
+    public RelativeLayout reBq;
+    @BindView(R.id.re_jj)
+    public RelativeLayout reJj;
+    @BindView(R.id.re_city)
+    public RelativeLayout reCity;
+    @BindView(R.id.re_fm)
+    public RelativeLayout reFm;
+    @BindView(R.id.re_sp)
+    public RelativeLayout reSp;
+
+    public static final int TAKE_PHOTO = 5;
+    public static final int RESULT_REQUEST_CODE = 6;
+    public static final int CHOOSE_PHOTO = 7;
+
+    public SharedPreferenceUtil spUtil;
+    public String sys, accessToken;
+    public File outputImage;
+    public Uri imageUri;
+    public Uri cropImageUri;
+    /**
+     * The profile as last loaded: label ids, intro, cover and video.
+     */
+    public List<Integer> labelIds = new ArrayList<>();
+    public String intro = "";
+    public String cover;
+    public PersonpageResponse.DataBean.VideoBean video;
+    public CustomSettingDialog editDialog;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_personaldata;
+    }
+
+    @Override
+    public void initTitle2() {
+        titleReset.addOnlyTextMid(getResources().getString(R.string.pe_title), R.color.tv_ee4, 16);
+        BaseTitleLeftView leftView = new BaseTitleLeftView(this);
+        leftView.setImage(22, 22, 20, R.mipmap.hei_left_return, ImageView.ScaleType.FIT_CENTER);
+        leftView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        titleReset.addLeftView(leftView);
+        BaseTitleRightView rightView = new BaseTitleRightView(this);
+        rightView.setImage(22, 22, 20, R.mipmap.cer_kf, ImageView.ScaleType.FIT_CENTER);
+        rightView.setVisibility(View.INVISIBLE);
+        titleReset.addRightView(rightView);
+    }
+
+    @Override
+    public void initData2() {
+        spUtil = new SharedPreferenceUtil(this);
+        sys = spUtil.getString("sys") == null ? "" : spUtil.getString("sys");
+        accessToken = spUtil.getString("sessionToken") == null ? "" : spUtil.getString("sessionToken");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        initCha();
+    }
+
+    private void initCha() {
+        if (NetCheckUtil.checkNet(this)) {
+            OkHttpUtils.get()
+                    .url(Constans.BASEURL + "/celebrity/personpage")
+                    .addHeader("sys", sys)
+                    .addParams("accessToken", accessToken)
+                    .build().execute(new StringCallback() {
+                @Override
+                public void onError(Request request, Exception e) {
+                }
+
+                @Override
+                public void onResponse(String response) {
+                    PersonpageResponse personpageResponse = (PersonpageResponse) AppUtils.parseJson(response, PersonpageResponse.class);
+                    if (personpageResponse != null) {
+                        if (personpageResponse.getCode().equals("0000")) {
+                            if (personpageResponse.getData() != null) {
+                                showInfo(personpageResponse.getData());
+                            }
+                        } else if (personpageResponse.getCode().equals(Constans.CODETE) ||
+                                personpageResponse.getCode().equals(Constans.CODETY)) {
+                            tiaoZhuan();
+                        }
+                    }
+                }
+            });
+        } else {
+            ToastUtil.showToast(this, "似乎已断开与互联网的连接");
+        }
+    }
+
+    private void showInfo(PersonpageResponse.DataBean data) {
+        PersonpageResponse.DataBean.InfoBean info = data.getInfo();
+        if (info != null) {
+            Glide.with(this).load(info.getAvatarUrl())
+                    .error(R.mipmap.mr_tx)
+                    .bitmapTransform(new GlideCircleTransform(this))
+                    .placeholder(R.mipmap.mr_tx)
+                    .into(peTouPhoto);
+            tvPeNicheng.setText(info.getStageName() == null ? "" : info.getStageName());
+            tvPeXingbie.setText(info.getPhone() == null ? "" : info.getPhone());
+            // celebrityType counts from 1 in the order of pe_sf_list.
+            String[] types = getResources().getStringArray(R.array.pe_sf_list);
+            int type = info.getCelebrityType();
+            tvSf.setText(type >= 1 && type <= types.length ? types[type - 1] : "");
+            labelIds.clear();
+            StringBuilder names = new StringBuilder();
+            if (info.getLabels() != null) {
+                for (PersonpageResponse.DataBean.InfoBean.LabelsBean label : info.getLabels()) {
+                    labelIds.add(label.getId());
+                    if (names.length() > 0) {
+                        names.append("、");
+                    }
+                    names.append(label.getName());
+                }
+            }
+            tvBq.setText(names.toString());
+            intro = info.getBriefIntroduction() == null ? "" : info.getBriefIntroduction();
+            tvJj.setText(intro);
+            String city = cityName(info.getRegionCode());
+            tvCity.setText(city == null ? "" : city);
+        }
+        cover = data.getVideo() == null ? null : data.getVideo().getCover();
+        video = data.getVideo();
+        tvFm.setText(cover == null || cover.isEmpty() ? "未上传" : "查看");
+    }
+
+    private void tiaoZhuan() {
+        JumpUtil jumpUtil = new JumpUtil(this);
+        jumpUtil.JumpLogin();
+    }
+
+    /**
+     * The 6-digit region code of a city name in CityUtil's table, or null when it is not there.
+     */
+    public static String cityCode(String name) {
+        try {
+            JSONArray cities = new JSONArray(CityUtil.cityCode);
+            for (int i = 0; i < cities.length(); i++) {
+                JSONObject city = cities.getJSONObject(i);
+                if (city.getString("name").equals(name)) {
+                    return city.getString("code");
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * The city name of a region code in CityUtil's table, or null when it is not there.
+     */
+    public static String cityName(String code) {
+        if (code == null || code.isEmpty()) {
+            return null;
+        }
+        try {
+            JSONArray cities = new JSONArray(CityUtil.cityCode);
+            for (int i = 0; i < cities.length(); i++) {
+                JSONObject city = cities.getJSONObject(i);
+                if (city.getString("code").equals(code)) {
+                    return city.getString("name");
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @OnClick({R.id.pe_im_tou, R.id.tv_bu_tc, R.id.re_bq, R.id.re_jj, R.id.re_city, R.id.re_fm, R.id.re_sp})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.pe_im_tou:
+                showBottomDialog();
+                break;
+            case R.id.tv_bu_tc:
+                tiaoZhuan();
+                break;
+            case R.id.re_bq:
+                showLabelDialog();
+                break;
+            case R.id.re_jj:
+                showIntroDialog();
+                break;
+            case R.id.re_city:
+                startActivityForResult(new Intent(this, CityPickerActivity.class), CityPickerActivity.REQUEST_CODE_PICK_CITY);
+                break;
+            case R.id.re_fm:
+                if (cover == null || cover.isEmpty()) {
+                    ToastUtil.showToast(this, "暂无封面图片");
+                } else {
+                    // "vigo" hides the delete icon: the cover is only viewed here.
+                    startActivity(new Intent(this, PictureEnActivity.class).putExtra("cktp", cover).putExtra("vigo", "vigo"));
+                }
+                break;
+            case R.id.re_sp:
+                if (video == null || video.getUrl() == null || video.getUrl().isEmpty()) {
+                    ToastUtil.showToast(this, "暂无视频");
+                } else {
+                    Intent intent = new Intent(this, VideoPlayActivity.class).putExtra("bfsp", video.getUrl()).putExtra("vigo1", "vigo1");
+                    // Without a size the player falls back to the screen's.
+                    if (video.getWidth() > 0 && video.getHeight() > 0) {
+                        intent.putExtra("bfwidth", video.getWidth()).putExtra("bfheight", video.getHeight());
+                    }
+                    startActivity(intent);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Labels to choose from: pe_bq_list, whose ids count from 1. The current labels start checked.
+     */
+    private void showLabelDialog() {
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_pe_bq, null);
+        ListView listView = inflate.findViewById(R.id.lv_bq);
+        TextView tv_sh = inflate.findViewById(R.id.tv_sh);
+        TextView tv_lj = inflate.findViewById(R.id.tv_lj);
+        String[] names = getResources().getStringArray(R.array.pe_bq_list);
+        List<BounscBean> beans = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            beans.add(new BounscBean(i + 1, names[i], labelIds.contains(i + 1)));
+        }
+        final JutypeAdapter jutypeAdapter = new JutypeAdapter(this, beans);
+        listView.setAdapter(jutypeAdapter);
+        editDialog = new CustomSettingDialog(this, R.style.customDialog_theme, inflate);
+        tv_sh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editDialog.dismiss();
+            }
+        });
+        tv_lj.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                List<String> ids = jutypeAdapter.getRedCodeid();
+                if (ids.isEmpty()) {
+                    ToastUtil.showToast(PersonalDataActivity.this, "请选择标签");
+                    return;
+                }
+                StringBuilder value = new StringBuilder();
+                for (String id : ids) {
+                    if (value.length() > 0) {
+                        value.append(",");
+                    }
+                    value.append(id);
+                }
+                editDialog.dismiss();
+                upXiu("labelIds", value.toString());
+            }
+        });
+        editDialog.show();
+    }
+
+    private void showIntroDialog() {
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_pe_jj, null);
+        final EditText edJj = inflate.findViewById(R.id.ed_jj);
+        TextView tv_sh = inflate.findViewById(R.id.tv_sh);
+        TextView tv_lj = inflate.findViewById(R.id.tv_lj);
+        edJj.setText(intro);
+        edJj.setSelection(edJj.getText().length());
+        editDialog = new CustomSettingDialog(this, R.style.customDialog_theme, inflate);
+        tv_sh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editDialog.dismiss();
+            }
+        });
+        tv_lj.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = edJj.getText().toString().trim();
+                if (text.isEmpty()) {
+                    ToastUtil.showToast(PersonalDataActivity.this, "请输入个人简介");
+                    return;
+                }
+                editDialog.dismiss();
+                upXiu("briefIntroduction", text);
+            }
+        });
+        editDialog.show();
+    }
+
+    /**
+     * The avatar sheet: camera, album or cancel, as AnTwoActivity's cover sheet.
+     */
+    private void showBottomDialog() {
+        final Dialog dialog = new Dialog(this, R.style.DialogTheme);
+        View inflate = View.inflate(this, R.layout.item_popwin_photo, null);
+        dialog.setContentView(inflate);
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setGravity(Gravity.BOTTOM);
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.show();
+        dialog.findViewById(R.id.tv_take_photo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ContextCompat.checkSelfPermission(PersonalDataActivity.this,
+                        Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(PersonalDataActivity.this, new String[]{
+                            Manifest.permission.CAMERA}, 100);
+                } else {
+                    takePhoto();
+                }
+                dialog.dismiss();
+            }
+        });
+        dialog.findViewById(R.id.tv_take_pic).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ContextCompat.checkSelfPermission(PersonalDataActivity.this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(PersonalDataActivity.this, new String[]{
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                } else {
+                    openAlbum();
+                }
+                dialog.dismiss();
+            }
+        });
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+    }
+
+    private void takePhoto() {
+        outputImage = new File(getExternalCacheDir(), "gerentouxinag_image.jpg");
+        try {
+            if (outputImage.exists()) {
+                outputImage.delete();
+            }
+            outputImage.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (Build.VERSION.SDK_INT >= 24) {
+            imageUri = FileProvider.getUriForFile(this, "com.fenvatia.client.fileprovider", outputImage);
+        } else {
+            imageUri = Uri.fromFile(outputImage);
+        }
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        startActivityForResult(intent, TAKE_PHOTO);
+    }
+
+    private void openAlbum() {
+        Intent intentToPickPic = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intentToPickPic.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        startActivityForResult(intentToPickPic, CHOOSE_PHOTO);
+    }
+
+    /**
+     * Square crop for the avatar, written to a fresh file in the external cache.
+     */
+    private void cropPhoto(Uri uri) {
+        File cropImage = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
+        try {
+            if (cropImage.exists()) {
+                cropImage.delete();
+            }
+            cropImage.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        cropImageUri = Uri.fromFile(cropImage);
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(uri, "image/*");
+        if (Build.VERSION.SDK_INT >= 24) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
+        intent.putExtra("crop", "true");
+        intent.putExtra("scale", true);
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
+        intent.putExtra("outputX", 480);
+        intent.putExtra("outputY", 480);
+        intent.putExtra("return-data", false);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropImageUri);
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        intent.putExtra("noFaceDetection", true);
+        startActivityForResult(intent, RESULT_REQUEST_CODE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        switch (requestCode) {
+            case TAKE_PHOTO:
+                cropPhoto(imageUri);
+                break;
+            case CHOOSE_PHOTO:
+                if (data != null && data.getData() != null) {
+                    cropPhoto(data.getData());
+                }
+                break;
+            case RESULT_REQUEST_CODE:
+                try {
+                    // The cropper writes to cropImageUri only (return-data is false).
+                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropImageUri));
+                    if (bitmap == null) {
+                        return;
+                    }
+                    File file = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
+                    BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 20, stream);
+                    stream.flush();
+                    stream.close();
+                    upImage(file);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case CityPickerActivity.REQUEST_CODE_PICK_CITY:
+                if (data != null) {
+                    String city = data.getStringExtra(CityPickerActivity.KEY_PICKED_CITY);
+                    String code = cityCode(city);
+                    if (code != null) {
+                        upXiu("regionCode", code);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 100) {
+                takePhoto();
+            } else if (requestCode == 1) {
+                openAlbum();
+            }
+        }
+    }
+
+    /**
+     * Uploads the cropped avatar; its URL then goes to updateInfo as avatarUrl.
+     */
+    private void upImage(File file) {
+        OkHttpUtils.post()
+                .addFile("file", AppUtils.newBuilder("server_").append(System.currentTimeMillis()).append(".jpg").toString(), file)
+                .addHeader("sys", sys)
+                .addParams("accessToken", accessToken)
+                .url(Constans.IMUPURL)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Request request, Exception e) {
+                        ToastUtil.showToast(PersonalDataActivity.this, "网络连接超时");
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        AuOneImResponse responses = (AuOneImResponse) AppUtils.parseJson(response, AuOneImResponse.class);
+                        if (responses != null) {
+                            if (responses.getCode().equals("0000")) {
+                                upXiu("avatarUrl", responses.getData());
+                            } else if (responses.getCode().equals(Constans.CODETE) ||
+                                    responses.getCode().equals(Constans.CODETY)) {
+                                tiaoZhuan();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Posts one field of the profile; on success the page reloads and says so.
+     */
+    private void upXiu(String ziduan, String value) {
+        OkHttpUtils.post()
+                .url(Constans.BASEURL + "/celebrity/updateInfo")
+                .addHeader("sys", sys)
+                .addParams("accessToken", accessToken)
+                .addParams(ziduan, value)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(String response) {
+                PostZlResponse postZlResponse = (PostZlResponse) AppUtils.parseJson(response, PostZlResponse.class);
+                if (postZlResponse != null) {
+                    if (postZlResponse.getCode().equals("0000")) {
+                        initCha();
+                        ToastUtil.showToast(PersonalDataActivity.this, "修改成功");
+                    } else if (postZlResponse.getCode().equals(Constans.CODETE) ||
+                            postZlResponse.getCode().equals(Constans.CODETY)) {
+                        tiaoZhuan();
+                    }
+                }
+            }
+        });
+    }
+}
