@@ -196,8 +196,8 @@ public class PersonalDataActivity extends BaseActivity {
                     .into(peTouPhoto);
             tvPeNicheng.setText(info.getStageName() == null ? "" : info.getStageName());
             tvPeXingbie.setText(info.getPhone() == null ? "" : info.getPhone());
-            // celebrityType counts from 1 in the order of pe_sf_list.
-            String[] types = getResources().getStringArray(R.array.pe_sf_list);
+            // celebrityType counts from 1 in the order of an_sf_list.
+            String[] types = getResources().getStringArray(R.array.an_sf_list);
             int type = info.getCelebrityType();
             tvSf.setText(type >= 1 && type <= types.length ? types[type - 1] : "");
             labelIds.clear();
@@ -308,14 +308,14 @@ public class PersonalDataActivity extends BaseActivity {
     }
 
     /**
-     * Labels to choose from: pe_bq_list, whose ids count from 1. The current labels start checked.
+     * Labels to choose from: an_bq_list, whose ids count from 1. The current labels start checked.
      */
     private void showLabelDialog() {
         View inflate = getLayoutInflater().inflate(R.layout.dialog_pe_bq, null);
         ListView listView = inflate.findViewById(R.id.lv_bq);
         TextView tv_sh = inflate.findViewById(R.id.tv_sh);
         TextView tv_lj = inflate.findViewById(R.id.tv_lj);
-        String[] names = getResources().getStringArray(R.array.pe_bq_list);
+        String[] names = getResources().getStringArray(R.array.an_bq_list);
         List<BounscBean> beans = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
             beans.add(new BounscBean(i + 1, names[i], labelIds.contains(i + 1)));
