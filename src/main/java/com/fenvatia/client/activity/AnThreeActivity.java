@@ -294,14 +294,16 @@ public class AnThreeActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Restores the switch only for "1" or "2". Any other stored value leaves the current
-        // state.
+        // Restores the switch and the status sent only for "1" or "2". Any other stored value
+        // leaves the current state.
         String jsyd = spUtil.getString("upjsyd")==null?"":spUtil.getString("upjsyd");
         if (!jsyd.isEmpty()){
             if (jsyd.equals("2")){
                 sbSwitch.setChecked(false);
+                celebrityStatus=2;
             }else if (jsyd.equals("1")){
                 sbSwitch.setChecked(true);
+                celebrityStatus=1;
             }
         }
         String hfzq = spUtil.getString("uphfzq")==null?"":spUtil.getString("uphfzq");

@@ -202,26 +202,7 @@ public class AnTwoActivity extends BaseActivity {
                                 }, 100);
                             }
                 } else {
-                    // The same file name is reused for every shot. Deleting and recreating it
-                    // means the camera always writes into an empty file.
-                    outputImage = new File(getExternalCacheDir(), "gerentouxinag_image.jpg");
-                    try {
-                        if (outputImage.exists()) {
-                            outputImage.delete();
-                        }
-                        outputImage.createNewFile();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        imageUri = FileProvider.getUriForFile(AnTwoActivity.this,
-                                "com.fenvatia.client.fileprovider", outputImage);
-                    } else {
-                        imageUri = Uri.fromFile(outputImage);
-                    }
-                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    startActivityForResult(intent, TAKE_PHOTO);
+                    takePhoto();
                 }
                 dialog.dismiss();
             }
@@ -246,6 +227,28 @@ public class AnTwoActivity extends BaseActivity {
             }
         });
 
+    }
+    private void takePhoto() {
+        // The same file name is reused for every shot. Deleting and recreating it
+        // means the camera always writes into an empty file.
+        outputImage = new File(getExternalCacheDir(), "gerentouxinag_image.jpg");
+        try {
+            if (outputImage.exists()) {
+                outputImage.delete();
+            }
+            outputImage.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (Build.VERSION.SDK_INT >= 24) {
+            imageUri = FileProvider.getUriForFile(AnTwoActivity.this,
+                    "com.fenvatia.client.fileprovider", outputImage);
+        } else {
+            imageUri = Uri.fromFile(outputImage);
+        }
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        startActivityForResult(intent, TAKE_PHOTO);
     }
     /**
      * Each crop gets its own timestamped file, so a new crop never overwrites the image from an
@@ -358,8 +361,8 @@ public class AnTwoActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Code 1 comes from the album choice and 103 from the video button. After a grant the
-            // original action is run.
+            // Code 1 comes from the album choice, 100 from the camera choice and 103 from the video
+            // button. After a grant the original action is run.
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openAlbum();
@@ -367,10 +370,16 @@ public class AnTwoActivity extends BaseActivity {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
                 }
                 break;
+            case 100:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    takePhoto();
+                }
+                break;
             case 103:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(new Intent(AnTwoActivity.this, CameraActivity.class));
+                    startActivity(new Intent(AnTwoActivity.this, CameraActivity.class).putExtra("rzsp", "rzsp"));
                 }
+                break;
             default:
         }
     }
