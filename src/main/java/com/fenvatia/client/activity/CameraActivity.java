@@ -510,7 +510,7 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
 
         String senderName = sPutil.getString("senderName");
         String receiveName = sPutil.getString("receiveName");
-        String receiverType = sPutil.getString("receiverType");
+        String receiverType = sPutil.getString("receiverType") == null ? "" : sPutil.getString("receiverType");
         String reqDetail = sPutil.getString("reqDetail");
 
         if (!receiverType.isEmpty()) {
@@ -798,7 +798,7 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
                     ThreadHelper.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            String ljtype = sPutil.getString("ljtype");
+                            String ljtype = sPutil.getString("ljtype") == null ? "" : sPutil.getString("ljtype");
                             Log.d("jisojas",ljtype);
                             // This restores the filter saved by initLj and marks its item. The
                             // adapter is not refreshed here, so the mark shows the next time
@@ -1247,21 +1247,21 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
      */
     private void initda(String type) {
         if (type.equals("smoothing")) {
-            String smoothing = sPutil.getString("smoothing");
+            String smoothing = sPutil.getString("smoothing") == null ? "" : sPutil.getString("smoothing");
             if (!smoothing.isEmpty()) {
                 proNum = Integer.parseInt(smoothing);
             } else {
                 proNum = 40;
             }
         } else if (type.equals("whitening")) {
-            String whitening = sPutil.getString("whitening");
+            String whitening = sPutil.getString("whitening") == null ? "" : sPutil.getString("whitening");
             if (!whitening.isEmpty()) {
                 proNum = Integer.parseInt(whitening);
             } else {
                 proNum = 40;
             }
         } else if (type.equals("ruddy")) {
-            String ruddy = sPutil.getString("ruddy");
+            String ruddy = sPutil.getString("ruddy") == null ? "" : sPutil.getString("ruddy");
             if (!ruddy.isEmpty()) {
                 proNum = Integer.parseInt(ruddy);
             } else {
@@ -1279,77 +1279,77 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
      */
     private void initdaMx(String type) {
         if (type.equals("eyeSize")) {
-            String eyeSize = sPutil.getString("eyeSize");
+            String eyeSize = sPutil.getString("eyeSize") == null ? "" : sPutil.getString("eyeSize");
             if (!eyeSize.isEmpty()) {
                 proNum = Integer.parseInt(eyeSize);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("chinSize")) {
-            String chinSize = sPutil.getString("chinSize");
+            String chinSize = sPutil.getString("chinSize") == null ? "" : sPutil.getString("chinSize");
             if (!chinSize.isEmpty()) {
                 proNum = Integer.parseInt(chinSize);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("noseSize")) {
-            String noseSize = sPutil.getString("noseSize");
+            String noseSize = sPutil.getString("noseSize") == null ? "" : sPutil.getString("noseSize");
             if (!noseSize.isEmpty()) {
                 proNum = Integer.parseInt(noseSize);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("mouthWidth")) {
-            String mouthWidth = sPutil.getString("mouthWidth");
+            String mouthWidth = sPutil.getString("mouthWidth") == null ? "" : sPutil.getString("mouthWidth");
             if (!mouthWidth.isEmpty()) {
                 proNum = Integer.parseInt(mouthWidth);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("lips")) {
-            String lips = sPutil.getString("lips");
+            String lips = sPutil.getString("lips") == null ? "" : sPutil.getString("lips");
             if (!lips.isEmpty()) {
                 proNum = Integer.parseInt(lips);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("archEyebrow")) {
-            String archEyebrow = sPutil.getString("archEyebrow");
+            String archEyebrow = sPutil.getString("archEyebrow") == null ? "" : sPutil.getString("archEyebrow");
             if (!archEyebrow.isEmpty()) {
                 proNum = Integer.parseInt(archEyebrow);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("browPosition")) {
-            String browPosition = sPutil.getString("browPosition");
+            String browPosition = sPutil.getString("browPosition") == null ? "" : sPutil.getString("browPosition");
             if (!browPosition.isEmpty()) {
                 proNum = Integer.parseInt(browPosition);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("jawSize")) {
-            String jawSize = sPutil.getString("jawSize");
+            String jawSize = sPutil.getString("jawSize") == null ? "" : sPutil.getString("jawSize");
             if (!jawSize.isEmpty()) {
                 proNum = Integer.parseInt(jawSize);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("eyeAngle")) {
-            String eyeAngle = sPutil.getString("eyeAngle");
+            String eyeAngle = sPutil.getString("eyeAngle") == null ? "" : sPutil.getString("eyeAngle");
             if (!eyeAngle.isEmpty()) {
                 proNum = Integer.parseInt(eyeAngle);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("eyeDis")) {
-            String eyeDis = sPutil.getString("eyeDis");
+            String eyeDis = sPutil.getString("eyeDis") == null ? "" : sPutil.getString("eyeDis");
             if (!eyeDis.isEmpty()) {
                 proNum = Integer.parseInt(eyeDis);
             } else {
                 proNum = 40;
             }
         } else if (type.equals("forehead")) {
-            String forehead = sPutil.getString("forehead");
+            String forehead = sPutil.getString("forehead") == null ? "" : sPutil.getString("forehead");
             if (!forehead.isEmpty()) {
                 proNum = Integer.parseInt(forehead);
             } else {

@@ -170,10 +170,11 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
                     clearBtn.setVisibility(View.VISIBLE);
                     mResultListView.setVisibility(View.VISIBLE);
                     List<City> result = dbManager.searchCity(keyword);
-                    // When nothing matches, the adapter keeps its previous rows and only emptyView
-                    // is made visible.
+                    // When nothing matches, emptyView shows and the list with the previous rows is
+                    // hidden, so a tap cannot pick one of them through emptyView.
                     if (result == null || result.size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
+                        mResultListView.setVisibility(View.GONE);
                     } else {
                         emptyView.setVisibility(View.GONE);
                         mResultAdapter.changeData(result);

@@ -41,6 +41,7 @@ import com.fenvatia.client.bean.BounscBean;
 import com.fenvatia.client.response.AuOneImResponse;
 import com.fenvatia.client.response.PersonpageResponse;
 import com.fenvatia.client.response.PostZlResponse;
+import com.fenvatia.client.utils.BitmapUtil;
 import com.fenvatia.client.utils.CityUtil;
 import com.fenvatia.client.utils.GlideCircleTransform;
 import com.fenvatia.client.utils.JumpUtil;
@@ -51,6 +52,9 @@ import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,8 +67,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The profile as personpage gives it. The avatar, labels, intro and city are changed here through
- * updateInfo; the cover picture and the video are only viewed. tv_bu_tc logs out.
+ * The profile as personpage gives it. The avatar, labels, intro, city, cover picture and video are
+ * changed here through updateInfo: the cover and the video as in AnTwoActivity, and deleting one in
+ * its viewer clears it. tv_bu_tc logs out.
  */
 public class PersonalDataActivity extends BaseActivity {
 
@@ -104,6 +109,8 @@ public class PersonalDataActivity extends BaseActivity {
     public static final int TAKE_PHOTO = 5;
     public static final int RESULT_REQUEST_CODE = 6;
     public static final int CHOOSE_PHOTO = 7;
+    public static final int RESULT_REQUEST_CHKAN = 15;
+    public static final int RESULT_REQUEST_SHIPINCHKAN = 16;
 
     public SharedPreferenceUtil spUtil;
     public String sys, accessToken;
@@ -118,6 +125,10 @@ public class PersonalDataActivity extends BaseActivity {
     public String cover;
     public PersonpageResponse.DataBean.VideoBean video;
     public CustomSettingDialog editDialog;
+    /**
+     * True while the photo sheet takes the cover (3:4, to the cover path), false for the avatar.
+     */
+    public boolean fmTp;
 
     @Override
     public int getLayoutId() {
@@ -147,6 +158,25 @@ public class PersonalDataActivity extends BaseActivity {
         spUtil = new SharedPreferenceUtil(this);
         sys = spUtil.getString("sys") == null ? "" : spUtil.getString("sys");
         accessToken = spUtil.getString("sessionToken") == null ? "" : spUtil.getString("sessionToken");
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * CameraActivity in "rzsp" mode posts "skuId,path" once the new video is uploaded. Other
+     * strings on the bus ("1", "dlfs", ...) are not for this screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getZhi(String event) {
+        String[] values = event.split(",");
+        if (values.length == 2) {
+            upXiu("videoId", values[0]);
+        }
     }
 
     @Override
@@ -270,6 +300,7 @@ public class PersonalDataActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.pe_im_tou:
+                fmTp = false;
                 showBottomDialog();
                 break;
             case R.id.tv_bu_tc:
@@ -286,22 +317,19 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.re_fm:
                 if (cover == null || cover.isEmpty()) {
-                    ToastUtil.showToast(this, "暂无封面图片");
+                    fmTp = true;
+                    showBottomDialog();
                 } else {
-                    // "vigo" hides the delete icon: the cover is only viewed here.
-                    startActivity(new Intent(this, PictureEnActivity.class).putExtra("cktp", cover).putExtra("vigo", "vigo"));
+                    startActivityForResult(new Intent(this, PictureEnActivity.class).putExtra("cktp", cover), RESULT_REQUEST_CHKAN);
                 }
                 break;
             case R.id.re_sp:
                 if (video == null || video.getUrl() == null || video.getUrl().isEmpty()) {
-                    ToastUtil.showToast(this, "暂无视频");
+                    startActivity(new Intent(this, CameraActivity.class).putExtra("rzsp", "rzsp")
+                            .putExtra("pername", tvPeNicheng.getText().toString()));
                 } else {
-                    Intent intent = new Intent(this, VideoPlayActivity.class).putExtra("bfsp", video.getUrl()).putExtra("vigo1", "vigo1");
-                    // Without a size the player falls back to the screen's.
-                    if (video.getWidth() > 0 && video.getHeight() > 0) {
-                        intent.putExtra("bfwidth", video.getWidth()).putExtra("bfheight", video.getHeight());
-                    }
-                    startActivity(intent);
+                    startActivityForResult(new Intent(this, VideoPlayActivity.class).putExtra("bfsp", video.getUrl())
+                            .putExtra("rzsp", "rzsp"), RESULT_REQUEST_SHIPINCHKAN);
                 }
                 break;
         }
@@ -452,7 +480,7 @@ public class PersonalDataActivity extends BaseActivity {
     }
 
     /**
-     * Square crop for the avatar, written to a fresh file in the external cache.
+     * Square crop for the avatar, 3:4 for the cover, written to a fresh file in the external cache.
      */
     private void cropPhoto(Uri uri) {
         File cropImage = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
@@ -473,10 +501,10 @@ public class PersonalDataActivity extends BaseActivity {
         }
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
-        intent.putExtra("aspectX", 1);
-        intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", 480);
-        intent.putExtra("outputY", 480);
+        intent.putExtra("aspectX", fmTp ? 3 : 1);
+        intent.putExtra("aspectY", fmTp ? 4 : 1);
+        intent.putExtra("outputX", fmTp ? 720 : 480);
+        intent.putExtra("outputY", fmTp ? 960 : 480);
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropImageUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
@@ -506,6 +534,9 @@ public class PersonalDataActivity extends BaseActivity {
                     if (bitmap == null) {
                         return;
                     }
+                    if (fmTp) {
+                        bitmap = BitmapUtil.compfm(bitmap);
+                    }
                     File file = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
                     BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 20, stream);
@@ -515,6 +546,12 @@ public class PersonalDataActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                break;
+            case RESULT_REQUEST_CHKAN:
+                upXiu("imageVideoId", "");
+                break;
+            case RESULT_REQUEST_SHIPINCHKAN:
+                upXiu("videoId", "");
                 break;
             case CityPickerActivity.REQUEST_CODE_PICK_CITY:
                 if (data != null) {
@@ -541,14 +578,16 @@ public class PersonalDataActivity extends BaseActivity {
     }
 
     /**
-     * Uploads the cropped avatar; its URL then goes to updateInfo as avatarUrl.
+     * Uploads the cropped avatar or cover; its URL then goes to updateInfo as avatarUrl or
+     * imageVideoId.
      */
     private void upImage(File file) {
+        final String ziduan = fmTp ? "imageVideoId" : "avatarUrl";
         OkHttpUtils.post()
                 .addFile("file", AppUtils.newBuilder("server_").append(System.currentTimeMillis()).append(".jpg").toString(), file)
                 .addHeader("sys", sys)
                 .addParams("accessToken", accessToken)
-                .url(Constans.IMUPURL)
+                .url(fmTp ? Constans.FMIMURL : Constans.IMUPURL)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -561,7 +600,7 @@ public class PersonalDataActivity extends BaseActivity {
                         AuOneImResponse responses = (AuOneImResponse) AppUtils.parseJson(response, AuOneImResponse.class);
                         if (responses != null) {
                             if (responses.getCode().equals("0000")) {
-                                upXiu("avatarUrl", responses.getData());
+                                upXiu(ziduan, responses.getData());
                             } else if (responses.getCode().equals(Constans.CODETE) ||
                                     responses.getCode().equals(Constans.CODETY)) {
                                 tiaoZhuan();

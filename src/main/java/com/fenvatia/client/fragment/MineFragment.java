@@ -135,21 +135,8 @@ public class MineFragment extends BaseFragment {
                 .placeholder(R.mipmap.mr_tx)
                 .into(imMiTx);
         tvMiName.setText(info.getStageName() == null ? "" : info.getStageName());
-        // verified follows the verification status: 2 in review, 3 passed, 4 refused.
-        switch (info.getVerified()) {
-            case 3:
-                tvMiRz.setText("已认证");
-                break;
-            case 2:
-                tvMiRz.setText("审核中");
-                break;
-            case 4:
-                tvMiRz.setText("认证未通过");
-                break;
-            default:
-                tvMiRz.setText("未认证");
-                break;
-        }
+        // verified is 1 once the verification has passed, 0 before.
+        tvMiRz.setText(info.getVerified() == 1 ? "已认证" : "未认证");
         // celebrityStatus 1 takes orders, 2 does not; remark is the reply period in days.
         String state = info.getCelebrityStatus() == 2 ? "暂停接单" : "接单中";
         if (info.getRemark() != null && !info.getRemark().isEmpty()) {
