@@ -226,8 +226,9 @@ public class CashwthActivity extends BaseActivity {
                 // value.
                 double txMoney = Double.parseDouble(edTvMo.getText().toString().replace(",", ""));
                 if(txMoney <= Double.parseDouble(tvMoney.getText().toString().replace(",", ""))){
-                    // The server takes hundredths, so 12.50 is sent as 1250.
-                    postTx((int)(txMoney * 100));
+                    // The server takes hundredths, so 12.50 is sent as 1250. Rounded, as 0.29 * 100
+                    // is 28.999... in double.
+                    postTx((int)Math.round(txMoney * 100));
                 }else{
                     ToastUtil.showToast(this,"余额不足，请重新输入！");
                 }

@@ -122,9 +122,10 @@ public class ReflectFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Runs on every return to this fragment, including back from CashwthActivity or
-        // AddCardActivity, so the balance is fetched again. The list request uses replace mode
-        // with the current cuPa, not page 1.
+        // AddCardActivity, so the balance is fetched again. The list starts again from page 1 in
+        // replace mode, so the next load-more asks for page 2.
         initData();
+        cuPa = 1;
         initRecr(ty,cuPa, paCo);
     }
 

@@ -1,0 +1,99 @@
+package com.fenvatia.client.fragment;
+
+import static com.fenvatia.client.MoneySteps.fragment;
+import static com.fenvatia.client.MoneySteps.drag;
+import static com.fenvatia.client.MoneySteps.scrollTo;
+import static com.fenvatia.client.MoneySteps.settle;
+import static com.fenvatia.client.MoneySteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvatia.client.R;
+import com.fenvatia.client.StandIn;
+import com.fenvatia.client.activity.MainActivity;
+import com.fenvatia.client.activity.RedevnActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RedEnveFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandIn.server();
+    }
+
+    @Test
+    public void redEnvelopesShowBalanceAndFlowsAndOpenTheActivitiesWithTotalsAndBadges() throws Exception {
+        StandIn.signIn(StandIn.newPhone());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.linBuQb.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MoneyFragment money = fragment(main.getSupportFragmentManager(), MoneyFragment.class);
+        money.linBuHb.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RedEnveFragment red = fragment(money.getChildFragmentManager(), RedEnveFragment.class);
+        StandIn.waitFor(() -> red.tvHbye.getText().toString().equals("10.50") && red.reflectAdapter.getData().size() == 3);
+        assertEquals("-5.00", text(red.recyclerView, 0, R.id.tv_tmon));
+        assertEquals("+12.00", text(red.recyclerView, 2, R.id.tv_tmon));
+
+        // Pulling up past the last page keeps the rows.
+        drag(red.smartRefreshLayout, -300);
+        settle();
+        assertEquals(2, red.cuPa);
+        assertEquals(3, red.reflectAdapter.getData().size());
+
+        red.tvBuSys.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("******", red.tvHbye.getText().toString());
+        assertEquals(View.GONE, red.tvYu.getVisibility());
+        assertEquals("******", text(red.recyclerView, 0, R.id.tv_tmon));
+        red.tvBuSys.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10.50", red.tvHbye.getText().toString());
+        assertEquals("+3.50", text(red.recyclerView, 1, R.id.tv_tmon));
+
+        red.linHbhd.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RedevnActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<RedevnActivity> activities = Robolectric.buildActivity(RedevnActivity.class, next).setup();
+        RedevnActivity list = activities.get();
+        StandIn.waitFor(() -> list.tvLiJe.getText().toString().equals("650.00") && list.redevnAdapter.getData().size() == 3);
+        assertEquals("80", list.tvSqGr.getText().toString());
+        assertEquals("60", list.tvLjRs.getText().toString());
+        RecyclerView rows = list.recyclerView;
+        assertEquals("生日红包", text(rows, 0, R.id.tv_tie));
+        assertEquals("0.88", text(rows, 0, R.id.tv_sq_gr));
+        assertEquals(R.mipmap.mine_wks, badge(rows, 0));
+        assertEquals(View.GONE, rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_re_xia).getVisibility());
+        assertEquals(R.mipmap.im_fsz, badge(rows, 1));
+        assertEquals("500.00", text(rows, 2, R.id.tv_yq_je));
+        assertEquals("48", text(rows, 2, R.id.tv_cy_rs));
+        assertEquals(R.mipmap.mine_yjs, badge(rows, 2));
+        assertEquals(View.VISIBLE, rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_re_xia).getVisibility());
+
+        activities.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    private static int badge(RecyclerView rows, int position) {
+        scrollTo(rows, position);
+        return shadowOf(rows.getLayoutManager().findViewByPosition(position).findViewById(R.id.im_zt_ty).getBackground())
+                .getCreatedFromResId();
+    }
+}
