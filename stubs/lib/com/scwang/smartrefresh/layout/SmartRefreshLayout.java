@@ -159,7 +159,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * Whether the view, or a shown view inside it, can still scroll in the direction (-1 up, 1 down).
+     * Whether the view, or a shown container inside it, can still scroll in the direction (-1 up, 1 down). Plain
+     * views (a TextView whose text is taller than its box) are not scrolling content.
      */
     private static boolean canScroll(View view, int direction) {
         if (view.canScrollVertically(direction)) {
@@ -169,7 +170,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                if (child.getVisibility() == VISIBLE && child instanceof ViewGroup && canScroll(child, direction)) {
                     return true;
                 }
             }

@@ -445,8 +445,8 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
                 for (int i = 0; i < listMx.size(); i++) {
                     if (i == position) {
                         listMx.get(i).setSelect(true);
-                        initdaMx(listMx.get(i).getLjty());
                         ty = listMx.get(i).getLjty();
+                        initdaMx(listMx.get(i).getLjty());
                     } else {
                         listMx.get(i).setSelect(false);
                     }
@@ -473,8 +473,8 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
                 for (int i = 0; i < listMy.size(); i++) {
                     if (i == position) {
                         listMy.get(i).setSelect(true);
-                        initda(listMy.get(i).getLjty());
                         ty = listMy.get(i).getLjty();
+                        initda(listMy.get(i).getLjty());
                     } else {
                         listMy.get(i).setSelect(false);
                     }
@@ -803,7 +803,7 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
                             // This restores the filter saved by initLj and marks its item. The
                             // adapter is not refreshed here, so the mark shows the next time
                             // initLj binds the list.
-                            if (!ljtype.isEmpty()) {
+                            if (ljtype != null && !ljtype.isEmpty()) {
                                 applyFilter(ljtype);
                                 for (int i = 0; i < listlj.size(); i++) {
                                     if (listlj.get(i).getLjty().equals(ljtype)) {
@@ -1248,21 +1248,21 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
     private void initda(String type) {
         if (type.equals("smoothing")) {
             String smoothing = sPutil.getString("smoothing");
-            if (!smoothing.isEmpty()) {
+            if (smoothing != null && !smoothing.isEmpty()) {
                 proNum = Integer.parseInt(smoothing);
             } else {
                 proNum = 40;
             }
         } else if (type.equals("whitening")) {
             String whitening = sPutil.getString("whitening");
-            if (!whitening.isEmpty()) {
+            if (whitening != null && !whitening.isEmpty()) {
                 proNum = Integer.parseInt(whitening);
             } else {
                 proNum = 40;
             }
         } else if (type.equals("ruddy")) {
             String ruddy = sPutil.getString("ruddy");
-            if (!ruddy.isEmpty()) {
+            if (ruddy != null && !ruddy.isEmpty()) {
                 proNum = Integer.parseInt(ruddy);
             } else {
                 proNum = 35;
@@ -1280,77 +1280,77 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
     private void initdaMx(String type) {
         if (type.equals("eyeSize")) {
             String eyeSize = sPutil.getString("eyeSize");
-            if (!eyeSize.isEmpty()) {
+            if (eyeSize != null && !eyeSize.isEmpty()) {
                 proNum = Integer.parseInt(eyeSize);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("chinSize")) {
             String chinSize = sPutil.getString("chinSize");
-            if (!chinSize.isEmpty()) {
+            if (chinSize != null && !chinSize.isEmpty()) {
                 proNum = Integer.parseInt(chinSize);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("noseSize")) {
             String noseSize = sPutil.getString("noseSize");
-            if (!noseSize.isEmpty()) {
+            if (noseSize != null && !noseSize.isEmpty()) {
                 proNum = Integer.parseInt(noseSize);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("mouthWidth")) {
             String mouthWidth = sPutil.getString("mouthWidth");
-            if (!mouthWidth.isEmpty()) {
+            if (mouthWidth != null && !mouthWidth.isEmpty()) {
                 proNum = Integer.parseInt(mouthWidth);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("lips")) {
             String lips = sPutil.getString("lips");
-            if (!lips.isEmpty()) {
+            if (lips != null && !lips.isEmpty()) {
                 proNum = Integer.parseInt(lips);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("archEyebrow")) {
             String archEyebrow = sPutil.getString("archEyebrow");
-            if (!archEyebrow.isEmpty()) {
+            if (archEyebrow != null && !archEyebrow.isEmpty()) {
                 proNum = Integer.parseInt(archEyebrow);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("browPosition")) {
             String browPosition = sPutil.getString("browPosition");
-            if (!browPosition.isEmpty()) {
+            if (browPosition != null && !browPosition.isEmpty()) {
                 proNum = Integer.parseInt(browPosition);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("jawSize")) {
             String jawSize = sPutil.getString("jawSize");
-            if (!jawSize.isEmpty()) {
+            if (jawSize != null && !jawSize.isEmpty()) {
                 proNum = Integer.parseInt(jawSize);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("eyeAngle")) {
             String eyeAngle = sPutil.getString("eyeAngle");
-            if (!eyeAngle.isEmpty()) {
+            if (eyeAngle != null && !eyeAngle.isEmpty()) {
                 proNum = Integer.parseInt(eyeAngle);
             } else {
                 proNum = 30;
             }
         } else if (type.equals("eyeDis")) {
             String eyeDis = sPutil.getString("eyeDis");
-            if (!eyeDis.isEmpty()) {
+            if (eyeDis != null && !eyeDis.isEmpty()) {
                 proNum = Integer.parseInt(eyeDis);
             } else {
                 proNum = 40;
             }
         } else if (type.equals("forehead")) {
             String forehead = sPutil.getString("forehead");
-            if (!forehead.isEmpty()) {
+            if (forehead != null && !forehead.isEmpty()) {
                 proNum = Integer.parseInt(forehead);
             } else {
                 proNum = 30;

@@ -185,7 +185,7 @@ public class CanmeraVideoActivity extends BaseActivity {
                 if (xcjr != null) {
                     finish();
                 } else {
-                    startActivity(new Intent(CanmeraVideoActivity.this, CameraActivity.class));
+                    startActivity(new Intent(CanmeraVideoActivity.this, CameraActivity.class).putExtra("orderDetailId", orderDetailId).putExtra("orderId", orderId));
                     finish();
                 }
             }
@@ -357,7 +357,7 @@ public class CanmeraVideoActivity extends BaseActivity {
                     finish();
                 } else {
                     //跳转到相机
-                    startActivity(new Intent(CanmeraVideoActivity.this, CameraActivity.class));
+                    startActivity(new Intent(CanmeraVideoActivity.this, CameraActivity.class).putExtra("orderDetailId", orderDetailId).putExtra("orderId", orderId));
                     finish();
                 }
                 break;

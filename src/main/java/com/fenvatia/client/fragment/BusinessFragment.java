@@ -82,7 +82,7 @@ public class BusinessFragment extends BaseFragment {
     public PersonalResponse.DataBean.ResultBean resultBean;
     /**
      * Adapter position of the order last opened through tv_js. getZhi removes this row on "dlfs";
-     * it stays -1 until such a tap.
+     * it stays -1 until such a tap, and removing a row clears it.
      */
     public int poo = -1;
     public String inputPath;
@@ -236,6 +236,7 @@ public class BusinessFragment extends BaseFragment {
                             if (postZlResponse.getCode().equals("0000")) {
                                 EventBus.getDefault().post("post2");
                                 homeFragmentAdapter.remove(position);
+                                poo = -1;
 
                                 if (dealStatus == 0) {
                                     ToastUtil.showToast(getActivity(), "已拒绝该请求");
@@ -393,8 +394,9 @@ public class BusinessFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getZhi(String s) {
-        if (s.equals("dlfs")) {
+        if (s.equals("dlfs") && poo != -1) {
             homeFragmentAdapter.remove(poo);
+            poo = -1;
 
             EventBus.getDefault().post("post2");
 

@@ -76,13 +76,14 @@ public class DaiRecordFragment extends BaseFragment {
 
     /**
      * Runs on the main thread because it edits the adapter. A "dlfs" message removes the row at
-     * po, the position saved when that row's bottom dialog was opened. Any other string is
-     * ignored.
+     * po, the position saved when that row's bottom dialog was opened, if one is saved (-1 when
+     * none is, or once a row was removed). Any other string is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getZhi(String msg) {
-        if (msg.equals("dlfs")) {
+        if (msg.equals("dlfs") && po != -1) {
             orderAdapter.remove(po);
+            po = -1;
         }
     }
 
@@ -212,6 +213,7 @@ public class DaiRecordFragment extends BaseFragment {
                             switch (response1.getCode()) {
                                 case "0000":
                                     orderAdapter.remove(position);
+                                    po = -1;
                                     ToastUtil.showToast(getActivity(), "已拒绝该请求");
                                     break;
                                 // Both codes send the user to the login screen. Any other code

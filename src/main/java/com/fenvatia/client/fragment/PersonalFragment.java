@@ -83,7 +83,7 @@ public class PersonalFragment extends BaseFragment {
     public String inputPath;
     /**
      * Row index recorded when the accept dialog is opened. It stays -1 until then, and the "dlfs"
-     * event removes the row at this index.
+     * event removes the row at this index; removing a row clears it.
      */
     public int poo = -1;
     /**
@@ -208,6 +208,7 @@ public class PersonalFragment extends BaseFragment {
                     if (postZlResponse.getCode().equals("0000")) {
                         EventBus.getDefault().post("post1");
                         homeFragmentAdapter.remove(position);
+                        poo = -1;
                         if (dealStatus == 0) {
                             ToastUtil.showToast(getActivity(), "\u5df2\u62d2\u7edd\u8be5\u8bf7\u6c42");
                         } else if (dealStatus == 1) {
@@ -225,10 +226,11 @@ public class PersonalFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getZhi(String str) {
-        if (str.equals("dlfs")) {
+        if (str.equals("dlfs") && poo != -1) {
             // Removes the row that was saved when the accept dialog opened, then rebroadcasts
             // "post1".
             homeFragmentAdapter.remove(poo);
+            poo = -1;
             EventBus.getDefault().post("post1");
         } else if (str.equals("1")) {
             // Reloads in replace mode using the current cuPa, which is not reset here.

@@ -1,0 +1,46 @@
+package com.fenvatia.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Touches a finger makes, dispatched to a view as the window would, then the main looper idled. */
+public final class Gestures {
+
+    private Gestures() {
+    }
+
+    /** A drag from the middle of the view by dy pixels (positive = down), in a few moves. */
+    public static void drag(View view, float dy) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        send(view, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 5; i++) {
+            send(view, down, MotionEvent.ACTION_MOVE, x, y + dy * i / 5);
+        }
+        send(view, down, MotionEvent.ACTION_UP, x, y + dy);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the middle of child, dispatched to its ancestor parent. */
+    public static void tap(ViewGroup parent, View child) {
+        Rect rect = new Rect(0, 0, child.getWidth(), child.getHeight());
+        parent.offsetDescendantRectToMyCoords(child, rect);
+        long down = SystemClock.uptimeMillis();
+        send(parent, down, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY());
+        send(parent, down, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void send(View view, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
