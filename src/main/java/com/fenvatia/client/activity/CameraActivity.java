@@ -445,8 +445,8 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
                 for (int i = 0; i < listMx.size(); i++) {
                     if (i == position) {
                         listMx.get(i).setSelect(true);
-                        initdaMx(listMx.get(i).getLjty());
                         ty = listMx.get(i).getLjty();
+                        initdaMx(listMx.get(i).getLjty());
                     } else {
                         listMx.get(i).setSelect(false);
                     }
@@ -473,8 +473,8 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
                 for (int i = 0; i < listMy.size(); i++) {
                     if (i == position) {
                         listMy.get(i).setSelect(true);
-                        initda(listMy.get(i).getLjty());
                         ty = listMy.get(i).getLjty();
+                        initda(listMy.get(i).getLjty());
                     } else {
                         listMy.get(i).setSelect(false);
                     }
