@@ -201,7 +201,8 @@ public class PersonalDataActivity extends BaseActivity {
                     PersonpageResponse personpageResponse = (PersonpageResponse) AppUtils.parseJson(response, PersonpageResponse.class);
                     if (personpageResponse != null) {
                         if (personpageResponse.getCode().equals("0000")) {
-                            if (personpageResponse.getData() != null) {
+                            // the screen may have been closed while the profile was on its way
+                            if (personpageResponse.getData() != null && !isDestroyed()) {
                                 showInfo(personpageResponse.getData());
                             }
                         } else if (personpageResponse.getCode().equals(Constans.CODETE) ||

@@ -40,9 +40,10 @@ public class ReserSetActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static ActivityController<ReserSetActivity> open() {
+    /** Opens the screen and waits until the profile has been read (the period differs from the layout's 7天). */
+    private static ActivityController<ReserSetActivity> open(String period) {
         ActivityController<ReserSetActivity> controller = Robolectric.buildActivity(ReserSetActivity.class).setup();
-        StandIn.waitFor(() -> controller.get().tvTime.getText().length() > 0);
+        StandIn.waitFor(() -> period.equals(controller.get().tvTime.getText().toString()));
         return controller;
     }
 
@@ -64,11 +65,10 @@ public class ReserSetActivityTest {
     @Test
     public void statusSwitchAndReplyPeriodAreReadAndSaved() throws Exception {
         StandIn.signIn(StandIn.newPhone());
-        ActivityController<ReserSetActivity> first = open();
+        ActivityController<ReserSetActivity> first = open("3天");
         ReserSetActivity a = first.get();
         // The seed profile: taking orders, replies within 3 days.
         assertTrue(a.sbSwitch.isChecked());
-        assertEquals("3天", a.tvTime.getText().toString());
 
         saved(() -> a.sbSwitch.performClick());
         idle();
@@ -93,10 +93,9 @@ public class ReserSetActivityTest {
         StandIn.waitFor(() -> a.tvTime.getText().toString().equals("12天"));
         first.pause().stop().destroy();
 
-        ActivityController<ReserSetActivity> again = open();
+        ActivityController<ReserSetActivity> again = open("12天");
         assertFalse(again.get().sbSwitch.isChecked());
         assertEquals(2, again.get().ceSta);
-        assertEquals("12天", again.get().tvTime.getText().toString());
         again.pause().stop().destroy();
     }
 

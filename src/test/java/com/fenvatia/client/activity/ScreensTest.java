@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.fenvatia.client.StandIn;
 import com.fenvatia.client.response.ReflectZhResponse;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +58,8 @@ public class ScreensTest {
             BaseActivity activity = (BaseActivity) controller.get();
             assertNotNull(screen.getSimpleName(), activity.findViewById(android.R.id.content));
             assertNotNull(screen.getSimpleName(), activity.unbinder);
+            // the screen shows what it loaded before it is closed
+            StandIn.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             controller.pause().stop().destroy();
         }
