@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quaterel.thinklibrary.utils.SharedPreferenceUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -77,6 +78,12 @@ public final class StandIn {
 
     public static SharedPreferenceUtil prefs() {
         return new SharedPreferenceUtil(RuntimeEnvironment.getApplication());
+    }
+
+    /** Waits until the app's OkHttpUtils calls have all answered and their callbacks have run. */
+    public static void waitForCalls() {
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (where the app's HTTP callbacks land) until the condition holds, 10 s at most. */

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.fenvatia.client.StandIn;
 import com.fenvatia.client.response.ReflectZhResponse;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,7 +58,7 @@ public class ScreensTest {
             assertNotNull(screen.getSimpleName(), activity.findViewById(android.R.id.content));
             assertNotNull(screen.getSimpleName(), activity.unbinder);
             // the screen shows what it loaded before it is closed
-            StandIn.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+            StandIn.waitForCalls();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             controller.pause().stop().destroy();
         }

@@ -110,6 +110,7 @@ public class OrderRequestsTest {
 
         // accept and record: the photo/video sheet, then the camera for that order
         click(main.get().findViewById(R.id.lin_bu_gr));
+        StandIn.waitForCalls(); // the tab's reload
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PersonalResponse.DataBean.ResultBean next = personal.homeFragmentAdapter.getData().get(0);
         click(row(personal.recyclerView, 0, R.id.tv_js));
@@ -128,6 +129,7 @@ public class OrderRequestsTest {
     @Test
     public void businessRequestsAreListedAndRefused() {
         click(main.get().findViewById(R.id.lin_bu_qy));
+        StandIn.waitForCalls(); // the tab's reload
         BusinessFragment business = page(BusinessFragment.class);
         StandIn.waitFor(() -> business.homeFragmentAdapter.getData().size() == 2);
         click(row(business.recyclerView, 1, R.id.tv_jj));
@@ -154,6 +156,7 @@ public class OrderRequestsTest {
             // recorded from the business list's second request: that row goes, once
             String kept = business.homeFragmentAdapter.getData().get(0).getReqDetail();
             click(main.get().findViewById(R.id.lin_bu_qy));
+            StandIn.waitForCalls(); // the tab's reload
             click(row(business.recyclerView, 1, R.id.tv_js));
             click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_lj));
             ShadowDialog.getLatestDialog().dismiss();
