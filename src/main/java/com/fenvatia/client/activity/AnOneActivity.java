@@ -1,38 +1,22 @@
 package com.fenvatia.client.activity;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Build;
-import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
-
-import app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -49,16 +33,10 @@ import com.fenvatia.client.adapter.JutypeAdapter;
 import com.fenvatia.client.bean.BounscBean;
 import com.fenvatia.client.response.AuOneImResponse;
 import com.fenvatia.client.utils.DialogUtil;
+import com.fenvatia.client.utils.PhotoUtil;
 import com.fenvatia.client.utils.ToastUtil;
 import com.fenvatia.client.widght.CustomSettingDialog;
-import com.squareup.okhttp.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.BufferedOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -100,12 +78,10 @@ public class AnOneActivity extends BaseActivity {
     @BindView(R.id.ed_fs_num)
     public EditText edFsNum;
 
-    public File outputImage;
-    public Uri imageUri;
-    public Uri cropImageUri;
-    public static final int TAKE_PHOTO = 5;
-    public static final int CHOOSE_PHOTO = 7;
-    public static final int RESULT_REQUEST_CODE = 6;
+    /**
+     * The avatar's photo sheet, crop and upload.
+     */
+    public PhotoUtil photoUtil;
     /**
      * Longest intro, shown as the limit of the counter.
      */
@@ -141,6 +117,8 @@ public class AnOneActivity extends BaseActivity {
         spUtil = new SharedPreferenceUtil(this);
         sys = spUtil.getString("sys") == null ? "" : spUtil.getString("sys");
         accessToken = spUtil.getString("sessionToken") == null ? "" : spUtil.getString("sessionToken");
+        photoUtil = new PhotoUtil(this, sys, accessToken);
+        photoUtil.toastDenied = true;
 
         sfList = Arrays.asList(getResources().getStringArray(R.array.an_sf_list));
         String[] bqs = getResources().getStringArray(R.array.an_bq_list);
@@ -229,7 +207,8 @@ public class AnOneActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.re_tx:
-                showBottomDialog();
+                // square crop at 480x480
+                photoUtil.showBottomDialog(1, 1, 480, 480);
                 break;
             case R.id.tv_sf:
                 initSf();
@@ -332,206 +311,35 @@ public class AnOneActivity extends BaseActivity {
         tvBq.setText(bqNames);
     }
 
-    /**
-     * Bottom sheet with three choices, as on AnTwoActivity's cover.
-     */
-    private void showBottomDialog() {
-        final Dialog dialog = new Dialog(this, R.style.DialogTheme);
-        View inflate = View.inflate(this, R.layout.item_popwin_photo, null);
-        dialog.setContentView(inflate);
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.BOTTOM);
-        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        dialog.show();
-        dialog.findViewById(R.id.tv_take_photo).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ContextCompat.checkSelfPermission(AnOneActivity.this,
-                        Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(AnOneActivity.this, Manifest.permission.CAMERA)) {
-                        //提示用户去自行打开
-                        ToastUtil.showToast(AnOneActivity.this, "相机权限已被禁止");
-                    } else {
-                        ActivityCompat.requestPermissions(AnOneActivity.this, new String[]{
-                                Manifest.permission.CAMERA
-                        }, 100);
-                    }
-                } else {
-                    takePhoto();
-                }
-                dialog.dismiss();
-            }
-        });
-        dialog.findViewById(R.id.tv_take_pic).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ContextCompat.checkSelfPermission(AnOneActivity.this,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(AnOneActivity.this, new String[]{
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-                } else {
-                    openAlbum();
-                }
-                dialog.dismiss();
-            }
-        });
-        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-    }
-
-    private void takePhoto() {
-        outputImage = new File(getExternalCacheDir(), "gerentouxinag_image.jpg");
-        try {
-            if (outputImage.exists()) {
-                outputImage.delete();
-            }
-            outputImage.createNewFile();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        if (Build.VERSION.SDK_INT >= 24) {
-            imageUri = FileProvider.getUriForFile(AnOneActivity.this,
-                    "com.fenvatia.client.fileprovider", outputImage);
-        } else {
-            imageUri = Uri.fromFile(outputImage);
-        }
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        startActivityForResult(intent, TAKE_PHOTO);
-    }
-
-    /**
-     * Square crop at 480x480 into a fresh timestamped file.
-     */
-    private void cropPhoto(Uri uri) {
-        File outputImage = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-        try {
-            if (outputImage.exists()) {
-                outputImage.delete();
-            }
-            outputImage.createNewFile();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        cropImageUri = Uri.fromFile(outputImage);
-        Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        }
-        //开启裁剪
-        intent.putExtra("crop", "true");
-        intent.putExtra("scale", true);
-        //裁剪框比例
-        intent.putExtra("aspectX", 1);
-        intent.putExtra("aspectY", 1);
-        //输出图片宽高
-        intent.putExtra("outputX", 480);
-        intent.putExtra("outputY", 480);
-        //是否返回图片数据
-        intent.putExtra("return-data", false);
-        //裁剪图片保存路径
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropImageUri);
-        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent.putExtra("noFaceDetection", true);
-        startActivityForResult(intent, RESULT_REQUEST_CODE);
-    }
-
     @Override
     @SuppressLint("MissingSuperCall")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        switch (requestCode) {
-            case TAKE_PHOTO:
-                if (resultCode == RESULT_OK) {
-                    cropPhoto(imageUri);
-                }
-                break;
-            case CHOOSE_PHOTO:
-                if (resultCode == RESULT_OK && data != null) {
-                    cropPhoto(data.getData());
-                }
-                break;
-            case RESULT_REQUEST_CODE:
-                if (resultCode == RESULT_OK) {
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(cropImageUri));
-                        File file = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-                        BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
-                        stream.flush();
-                        stream.close();
-
-                        upImage(file);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                break;
+        Bitmap bitmap = photoUtil.onActivityResult(requestCode, resultCode, data);
+        if (bitmap != null) {
+            upImage(bitmap);
         }
-    }
-
-    @SuppressLint("ObsoleteSdkInt")
-    private void openAlbum() {
-        String IMAGE_UNSPECIFIED = "image/*";
-        Intent intentToPickPic = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intentToPickPic.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_UNSPECIFIED);
-        startActivityForResult(intentToPickPic, CHOOSE_PHOTO);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        switch (requestCode) {
-            case 1:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    openAlbum();
-                } else {
-                    Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
-                }
-                break;
-            case 100:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    takePhoto();
-                }
-                break;
-            default:
-                break;
-        }
+        photoUtil.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     /**
      * Uploads the avatar to Constans.IMUPURL; "0000" keeps the server value in "upimdz" and the
      * local crop URI in "upimdzbd".
      */
-    private void upImage(File file) {
-        OkHttpUtils.post()
-                .addHeader("sys", sys)
-                .addFile("file", AppUtils.newBuilder("server_").append(System.currentTimeMillis()).append(".jpg").toString(), file)
-                .addParams("accessToken", accessToken)
-                .url(Constans.IMUPURL)
-                .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Request request, Exception e) {
-                        ToastUtil.showToast(AnOneActivity.this, "网络连接超时");
-                    }
-
-                    @Override
-                    public void onResponse(String response) {
-                        AuOneImResponse responses = (AuOneImResponse) AppUtils.logAndParseJson("uisdjnji", response, response, AuOneImResponse.class);
-                        if (responses != null) {
-                            if (responses.getCode().equals("0000")) {
-                                spUtil.putString("upimdz", responses.getData());
-                                spUtil.putString("upimdzbd", cropImageUri + "");
-                                Glide.with(AnOneActivity.this).load(cropImageUri).into(imTx);
-                            }
-                        }
-                    }
-                });
+    private void upImage(Bitmap bitmap) {
+        photoUtil.upImage(bitmap, 50, Constans.IMUPURL, new PhotoUtil.OnUpListener() {
+            @Override
+            public void onUp(AuOneImResponse responses) {
+                if (responses.getCode().equals("0000")) {
+                    spUtil.putString("upimdz", responses.getData());
+                    spUtil.putString("upimdzbd", photoUtil.cropImageUri + "");
+                    Glide.with(AnOneActivity.this).load(photoUtil.cropImageUri).into(imTx);
+                }
+            }
+        });
     }
 }

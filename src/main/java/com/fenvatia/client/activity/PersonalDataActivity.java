@@ -1,18 +1,8 @@
 package com.fenvatia.client.activity;
 
-import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Build;
-import android.provider.MediaStore;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,9 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 
 import app.util.AppUtils;
 
@@ -46,6 +33,7 @@ import com.fenvatia.client.utils.CityUtil;
 import com.fenvatia.client.utils.GlideCircleTransform;
 import com.fenvatia.client.utils.JumpUtil;
 import com.fenvatia.client.utils.NetCheckUtil;
+import com.fenvatia.client.utils.PhotoUtil;
 import com.fenvatia.client.utils.ToastUtil;
 import com.fenvatia.client.widght.CustomSettingDialog;
 import com.squareup.okhttp.Request;
@@ -59,10 +47,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.BufferedOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,17 +90,15 @@ public class PersonalDataActivity extends BaseActivity {
     @BindView(R.id.re_sp)
     public RelativeLayout reSp;
 
-    public static final int TAKE_PHOTO = 5;
-    public static final int RESULT_REQUEST_CODE = 6;
-    public static final int CHOOSE_PHOTO = 7;
     public static final int RESULT_REQUEST_CHKAN = 15;
     public static final int RESULT_REQUEST_SHIPINCHKAN = 16;
 
     public SharedPreferenceUtil spUtil;
     public String sys, accessToken;
-    public File outputImage;
-    public Uri imageUri;
-    public Uri cropImageUri;
+    /**
+     * The photo sheet, crop and upload of the avatar and the cover.
+     */
+    public PhotoUtil photoUtil;
     /**
      * The profile as last loaded: label ids, intro, cover and video.
      */
@@ -158,6 +140,7 @@ public class PersonalDataActivity extends BaseActivity {
         spUtil = new SharedPreferenceUtil(this);
         sys = spUtil.getString("sys") == null ? "" : spUtil.getString("sys");
         accessToken = spUtil.getString("sessionToken") == null ? "" : spUtil.getString("sessionToken");
+        photoUtil = new PhotoUtil(this, sys, accessToken);
         EventBus.getDefault().register(this);
     }
 
@@ -302,7 +285,7 @@ public class PersonalDataActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.pe_im_tou:
                 fmTp = false;
-                showBottomDialog();
+                photoUtil.showBottomDialog(1, 1, 480, 480);
                 break;
             case R.id.tv_bu_tc:
                 tiaoZhuan();
@@ -319,7 +302,7 @@ public class PersonalDataActivity extends BaseActivity {
             case R.id.re_fm:
                 if (cover == null || cover.isEmpty()) {
                     fmTp = true;
-                    showBottomDialog();
+                    photoUtil.showBottomDialog(3, 4, 720, 960);
                 } else {
                     startActivityForResult(new Intent(this, PictureEnActivity.class).putExtra("cktp", cover), RESULT_REQUEST_CHKAN);
                 }
@@ -409,145 +392,17 @@ public class PersonalDataActivity extends BaseActivity {
         editDialog.show();
     }
 
-    /**
-     * The avatar sheet: camera, album or cancel, as AnTwoActivity's cover sheet.
-     */
-    private void showBottomDialog() {
-        final Dialog dialog = new Dialog(this, R.style.DialogTheme);
-        View inflate = View.inflate(this, R.layout.item_popwin_photo, null);
-        dialog.setContentView(inflate);
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.BOTTOM);
-        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        dialog.show();
-        dialog.findViewById(R.id.tv_take_photo).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ContextCompat.checkSelfPermission(PersonalDataActivity.this,
-                        Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(PersonalDataActivity.this, new String[]{
-                            Manifest.permission.CAMERA}, 100);
-                } else {
-                    takePhoto();
-                }
-                dialog.dismiss();
-            }
-        });
-        dialog.findViewById(R.id.tv_take_pic).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ContextCompat.checkSelfPermission(PersonalDataActivity.this,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(PersonalDataActivity.this, new String[]{
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-                } else {
-                    openAlbum();
-                }
-                dialog.dismiss();
-            }
-        });
-        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-    }
-
-    private void takePhoto() {
-        outputImage = new File(getExternalCacheDir(), "gerentouxinag_image.jpg");
-        try {
-            if (outputImage.exists()) {
-                outputImage.delete();
-            }
-            outputImage.createNewFile();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        if (Build.VERSION.SDK_INT >= 24) {
-            imageUri = FileProvider.getUriForFile(this, "com.fenvatia.client.fileprovider", outputImage);
-        } else {
-            imageUri = Uri.fromFile(outputImage);
-        }
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        startActivityForResult(intent, TAKE_PHOTO);
-    }
-
-    private void openAlbum() {
-        Intent intentToPickPic = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intentToPickPic.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        startActivityForResult(intentToPickPic, CHOOSE_PHOTO);
-    }
-
-    /**
-     * Square crop for the avatar, 3:4 for the cover, written to a fresh file in the external cache.
-     */
-    private void cropPhoto(Uri uri) {
-        File cropImage = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-        try {
-            if (cropImage.exists()) {
-                cropImage.delete();
-            }
-            cropImage.createNewFile();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        cropImageUri = Uri.fromFile(cropImage);
-        Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
-        if (Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        }
-        intent.putExtra("crop", "true");
-        intent.putExtra("scale", true);
-        intent.putExtra("aspectX", fmTp ? 3 : 1);
-        intent.putExtra("aspectY", fmTp ? 4 : 1);
-        intent.putExtra("outputX", fmTp ? 720 : 480);
-        intent.putExtra("outputY", fmTp ? 960 : 480);
-        intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropImageUri);
-        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent.putExtra("noFaceDetection", true);
-        startActivityForResult(intent, RESULT_REQUEST_CODE);
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        Bitmap bitmap = photoUtil.onActivityResult(requestCode, resultCode, data);
+        if (bitmap != null) {
+            upImage(fmTp ? BitmapUtil.compfm(bitmap) : bitmap);
+        }
         if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {
-            case TAKE_PHOTO:
-                cropPhoto(imageUri);
-                break;
-            case CHOOSE_PHOTO:
-                if (data != null && data.getData() != null) {
-                    cropPhoto(data.getData());
-                }
-                break;
-            case RESULT_REQUEST_CODE:
-                try {
-                    // The cropper writes to cropImageUri only (return-data is false).
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropImageUri));
-                    if (bitmap == null) {
-                        return;
-                    }
-                    if (fmTp) {
-                        bitmap = BitmapUtil.compfm(bitmap);
-                    }
-                    File file = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-                    BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 20, stream);
-                    stream.flush();
-                    stream.close();
-                    upImage(file);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                break;
             case RESULT_REQUEST_CHKAN:
                 upXiu("imageVideoId", "");
                 break;
@@ -569,46 +424,26 @@ public class PersonalDataActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == 100) {
-                takePhoto();
-            } else if (requestCode == 1) {
-                openAlbum();
-            }
-        }
+        photoUtil.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     /**
      * Uploads the cropped avatar or cover; its URL then goes to updateInfo as avatarUrl or
      * imageVideoId.
      */
-    private void upImage(File file) {
+    private void upImage(Bitmap bitmap) {
         final String ziduan = fmTp ? "imageVideoId" : "avatarUrl";
-        OkHttpUtils.post()
-                .addFile("file", AppUtils.newBuilder("server_").append(System.currentTimeMillis()).append(".jpg").toString(), file)
-                .addHeader("sys", sys)
-                .addParams("accessToken", accessToken)
-                .url(fmTp ? Constans.FMIMURL : Constans.IMUPURL)
-                .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Request request, Exception e) {
-                        ToastUtil.showToast(PersonalDataActivity.this, "网络连接超时");
-                    }
-
-                    @Override
-                    public void onResponse(String response) {
-                        AuOneImResponse responses = (AuOneImResponse) AppUtils.parseJson(response, AuOneImResponse.class);
-                        if (responses != null) {
-                            if (responses.getCode().equals("0000")) {
-                                upXiu(ziduan, responses.getData());
-                            } else if (responses.getCode().equals(Constans.CODETE) ||
-                                    responses.getCode().equals(Constans.CODETY)) {
-                                tiaoZhuan();
-                            }
-                        }
-                    }
-                });
+        photoUtil.upImage(bitmap, 20, fmTp ? Constans.FMIMURL : Constans.IMUPURL, new PhotoUtil.OnUpListener() {
+            @Override
+            public void onUp(AuOneImResponse responses) {
+                if (responses.getCode().equals("0000")) {
+                    upXiu(ziduan, responses.getData());
+                } else if (responses.getCode().equals(Constans.CODETE) ||
+                        responses.getCode().equals(Constans.CODETY)) {
+                    tiaoZhuan();
+                }
+            }
+        });
     }
 
     /**

@@ -1,58 +1,13 @@
 package com.quaterel.thinklibrary.widget;
 
 import android.content.Context;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
- * 标题栏左侧: an image, then a text; each shows once set. Margins are the gap on the left, in dp.
+ * 标题栏左侧: an image, then a text; margins are the gap on the left (see BaseTitleView).
  */
-public class BaseTitleLeftView extends LinearLayout {
-    public ImageView imageView;
-    public TextView textView;
+public class BaseTitleLeftView extends BaseTitleView {
 
     public BaseTitleLeftView(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        imageView = new ImageView(context);
-        imageView.setVisibility(GONE);
-        addView(imageView);
-        textView = new TextView(context);
-        textView.setVisibility(GONE);
-        addView(textView);
-    }
-
-    /**
-     * Image of width x height dp, margin dp from the left edge.
-     */
-    public void setImage(int width, int height, int margin, int resId, ImageView.ScaleType scaleType) {
-        LayoutParams params = new LayoutParams(dp(width), dp(height));
-        params.leftMargin = dp(margin);
-        imageView.setLayoutParams(params);
-        imageView.setScaleType(scaleType);
-        imageView.setImageResource(resId);
-        imageView.setVisibility(VISIBLE);
-    }
-
-    /**
-     * Text in the colour resource and size (sp), margin dp to its left.
-     */
-    public void setText(String text, int margin, int colorRes, int size) {
-        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = dp(margin);
-        textView.setLayoutParams(params);
-        textView.setText(text);
-        textView.setTextColor(getResources().getColor(colorRes));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-        textView.setVisibility(VISIBLE);
-    }
-
-    private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
+        super(context, false);
     }
 }
