@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RedEnveFragmentTest {
@@ -47,15 +49,20 @@ public class RedEnveFragmentTest {
         money.linBuHb.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RedEnveFragment red = fragment(money.getChildFragmentManager(), RedEnveFragment.class);
-        StandIn.waitFor(() -> red.tvHbye.getText().toString().equals("10.50") && red.reflectAdapter.getData().size() == 3);
+        StandIn.waitFor(() -> red.tvHbye.getText().toString().equals("10.50") && red.reflectAdapter.getData().size() == 10);
         assertEquals("-5.00", text(red.recyclerView, 0, R.id.tv_tmon));
         assertEquals("+12.00", text(red.recyclerView, 2, R.id.tv_tmon));
 
-        // Pulling up past the last page keeps the rows.
+        // Pulling up at the end brings the second page; past the last page the rows stay.
+        scrollTo(red.recyclerView, 9);
+        drag(red.smartRefreshLayout, -300);
+        StandIn.waitFor(() -> red.reflectAdapter.getData().size() == 12);
+        assertEquals("+12.80", text(red.recyclerView, 11, R.id.tv_tmon));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drag(red.smartRefreshLayout, -300);
         settle();
-        assertEquals(2, red.cuPa);
-        assertEquals(3, red.reflectAdapter.getData().size());
+        assertEquals(3, red.cuPa);
+        assertEquals(12, red.reflectAdapter.getData().size());
 
         red.tvBuSys.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,19 +80,30 @@ public class RedEnveFragmentTest {
         assertEquals(RedevnActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<RedevnActivity> activities = Robolectric.buildActivity(RedevnActivity.class, next).setup();
         RedevnActivity list = activities.get();
-        StandIn.waitFor(() -> list.tvLiJe.getText().toString().equals("650.00") && list.redevnAdapter.getData().size() == 3);
-        assertEquals("80", list.tvSqGr.getText().toString());
-        assertEquals("60", list.tvLjRs.getText().toString());
+        StandIn.waitFor(() -> list.tvLiJe.getText().toString().equals("3,184.10") && list.redevnAdapter.getData().size() == 10);
+        assertEquals("630", list.tvSqGr.getText().toString());
+        assertEquals("529", list.tvLjRs.getText().toString());
         RecyclerView rows = list.recyclerView;
         assertEquals("生日红包", text(rows, 0, R.id.tv_tie));
         assertEquals("0.88", text(rows, 0, R.id.tv_sq_gr));
         assertEquals(R.mipmap.mine_wks, badge(rows, 0));
         assertEquals(View.GONE, rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_re_xia).getVisibility());
-        assertEquals(R.mipmap.im_fsz, badge(rows, 1));
-        assertEquals("500.00", text(rows, 2, R.id.tv_yq_je));
-        assertEquals("48", text(rows, 2, R.id.tv_cy_rs));
-        assertEquals(R.mipmap.mine_yjs, badge(rows, 2));
-        assertEquals(View.VISIBLE, rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_re_xia).getVisibility());
+        assertEquals(R.mipmap.im_fsz, badge(rows, 2));
+        assertEquals("500.00", text(rows, 8, R.id.tv_yq_je));
+        assertEquals("48", text(rows, 8, R.id.tv_cy_rs));
+        assertEquals(R.mipmap.mine_yjs, badge(rows, 8));
+        assertEquals(View.VISIBLE, rows.getLayoutManager().findViewByPosition(8).findViewById(R.id.tv_re_xia).getVisibility());
+
+        // The activities page the same way.
+        scrollTo(rows, 9);
+        drag(list.smartRefreshLayout, -300);
+        StandIn.waitFor(() -> list.redevnAdapter.getData().size() == 12);
+        assertEquals("首秀红包", text(rows, 11, R.id.tv_tie));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(list.smartRefreshLayout, -300);
+        settle();
+        assertEquals(3, list.cuPa);
+        assertEquals(12, list.redevnAdapter.getData().size());
 
         activities.pause().stop().destroy();
         controller.pause().stop().destroy();
