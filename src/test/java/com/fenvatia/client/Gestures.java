@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 /** Touches a finger makes, dispatched to a view as the window would, then the main looper idled. */
 public final class Gestures {
@@ -36,6 +37,18 @@ public final class Gestures {
         send(parent, down, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY());
         send(parent, down, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at position, once the list has scrolled it whole into view as a finger would, recycling rows it passes. */
+    public static View row(AbsListView list, int position) {
+        View row;
+        while ((row = list.getChildAt(position - list.getFirstVisiblePosition())) == null
+                || row.getTop() < 0 || row.getBottom() > list.getHeight()) {
+            boolean up = row == null ? position < list.getFirstVisiblePosition() : row.getTop() < 0;
+            list.scrollListBy(up ? -list.getHeight() / 3 : list.getHeight() / 3);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return row;
     }
 
     private static void send(View view, long downTime, int action, float x, float y) {

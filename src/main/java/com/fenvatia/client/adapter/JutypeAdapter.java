@@ -91,7 +91,9 @@ public class JutypeAdapter extends BaseAdapter {
 
         final BounscBean groupMemberBean =list.get(position);
         // The checkbox and text colour are set from the bean on every bind because a recycled row
-        // still shows the state of the row it last held.
+        // still shows the state of the row it last held. The old row's listener is dropped first,
+        // so that setting the state does not write to the bean that row showed before.
+        holder.re_bj.setOnCheckedChangeListener(null);
         if (groupMemberBean.isSelect()){
             holder.re_bj.setChecked(true);
             holder.tv_ty.setTextColor(context.getResources().getColor(R.color.dia_zh_co));
@@ -99,8 +101,7 @@ public class JutypeAdapter extends BaseAdapter {
             holder.re_bj.setChecked(false);
             holder.tv_ty.setTextColor(context.getResources().getColor(R.color.sh_bu_co));
         }
-        // A new listener replaces the old one on every bind, so the reused checkbox writes to this
-        // row's bean and not the one it showed before.
+        // A new listener on every bind, so the reused checkbox writes to this row's bean.
         holder.re_bj.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

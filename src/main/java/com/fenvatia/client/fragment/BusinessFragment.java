@@ -401,8 +401,8 @@ public class BusinessFragment extends BaseFragment {
             EventBus.getDefault().post("post2");
 
         } else if (s.equals("2")) {
-            // The request uses ty (replace), so the list is replaced by the page cuPa currently
-            // holds.
+            // Reloads page 1 in replace mode, so that loading more continues from page 2.
+            cuPa = 1;
             initDta(ty, cuPa, paCo, wareId);
         }
     }

@@ -233,7 +233,8 @@ public class PersonalFragment extends BaseFragment {
             poo = -1;
             EventBus.getDefault().post("post1");
         } else if (str.equals("1")) {
-            // Reloads in replace mode using the current cuPa, which is not reset here.
+            // Reloads page 1 in replace mode, so that loading more continues from page 2.
+            cuPa = 1;
             loadOrders(ty, cuPa, paCo, wareId);
         }
 

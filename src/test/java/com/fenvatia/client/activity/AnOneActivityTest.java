@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.fenvatia.client.Gestures;
 import com.fenvatia.client.R;
 import com.fenvatia.client.StandIn;
 import com.quaterel.thinklibrary.utils.SharedPreferenceUtil;
@@ -100,10 +101,12 @@ public class AnOneActivityTest {
         click(form.tvBq);
         Dialog labels = ShadowDialog.getLatestDialog();
         GridView grid = labels.findViewById(R.id.gv_bq);
-        check(grid, 0);
+        // ticks between scrolls down and up, which recycle the rows
         check(grid, 3);
+        check(grid, 9);
+        check(grid, 0);
         click(labels.findViewById(R.id.tv_qd));
-        assertEquals("歌手,舞蹈", form.tvBq.getText().toString());
+        assertEquals("歌手,舞蹈,时尚", form.tvBq.getText().toString());
         form.edContent.setText("爱唱歌");
         assertEquals("3", form.tvEdGuangbi.getText().toString());
         form.edPt.setText("抖音");
@@ -115,7 +118,7 @@ public class AnOneActivityTest {
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertEquals("小明", prefs.getString("upgrxm"));
         assertEquals("3", prefs.getString("upsfxz"));
-        assertEquals("1,4", prefs.getString("upbqid"));
+        assertEquals("1,4,10", prefs.getString("upbqid"));
         assertEquals("爱唱歌", prefs.getString("upgrjj"));
         assertEquals("抖音", prefs.getString("uppt"));
         assertEquals("xm001", prefs.getString("upptid"));
@@ -177,7 +180,7 @@ public class AnOneActivityTest {
     }
 
     private static void check(GridView grid, int position) {
-        grid.getChildAt(position).findViewById(R.id.circle_friend_sel).performClick();
+        Gestures.row(grid, position).findViewById(R.id.circle_friend_sel).performClick();
     }
 
     private static <T extends View> T find(View view, Class<T> type, String text) {

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.fenvatia.client.Gestures;
 import com.fenvatia.client.R;
 import com.fenvatia.client.StandIn;
 import com.fenvatia.client.utils.ClickUtil;
@@ -122,10 +123,12 @@ public class PersonalDataActivityTest {
         idle();
         Dialog labels = ShadowDialog.getLatestDialog();
         ListView list = labels.findViewById(R.id.lv_bq);
-        list.getChildAt(0).findViewById(R.id.circle_friend_sel).performClick();
-        list.getChildAt(4).findViewById(R.id.circle_friend_sel).performClick();
+        // ticks between scrolls down and up, which recycle the rows
+        Gestures.row(list, 4).findViewById(R.id.circle_friend_sel).performClick();
+        Gestures.row(list, 8).findViewById(R.id.circle_friend_sel).performClick();
+        Gestures.row(list, 0).findViewById(R.id.circle_friend_sel).performClick();
         labels.findViewById(R.id.tv_lj).performClick();
-        StandIn.waitFor(() -> a.tvBq.getText().toString().equals("主持人、搞笑"));
+        StandIn.waitFor(() -> a.tvBq.getText().toString().equals("主持人、搞笑、旅行"));
 
         a.reJj.performClick();
         idle();
@@ -150,7 +153,7 @@ public class PersonalDataActivityTest {
 
         ActivityController<PersonalDataActivity> again = open();
         PersonalDataActivity b = again.get();
-        assertEquals("主持人、搞笑", b.tvBq.getText().toString());
+        assertEquals("主持人、搞笑、旅行", b.tvBq.getText().toString());
         assertEquals("爱唱歌的主持人", b.tvJj.getText().toString());
         assertEquals("杭州市", b.tvCity.getText().toString());
         again.pause().stop().destroy();

@@ -77,6 +77,18 @@ public class OrderRequestsTest {
         Gestures.drag(personal.smartRefreshLayout, -300);
         StandIn.waitFor(() -> personal.homeFragmentAdapter.getData().size() == 12);
 
+        // a tap on the tab: page 1 again, newest first; loading more goes on from page 2
+        String newest = personal.homeFragmentAdapter.getData().get(0).getReqDetail();
+        click(main.get().findViewById(R.id.lin_bu_gr));
+        StandIn.waitForCalls();
+        assertEquals(10, personal.homeFragmentAdapter.getData().size());
+        assertEquals(newest, personal.homeFragmentAdapter.getData().get(0).getReqDetail());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        personal.recyclerView.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        Gestures.drag(personal.smartRefreshLayout, -300);
+        StandIn.waitFor(() -> personal.homeFragmentAdapter.getData().size() == 12);
+
         // refuse the newest: gone from the list and from the server
         String refused = personal.homeFragmentAdapter.getData().get(0).getReqDetail();
         click(row(personal.recyclerView, 0, R.id.tv_jj));
