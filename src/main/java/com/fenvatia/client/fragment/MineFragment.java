@@ -26,6 +26,7 @@ import com.fenvatia.client.utils.GlideCircleTransform;
 import com.fenvatia.client.utils.JumpUtil;
 import com.fenvatia.client.utils.NetCheckUtil;
 import com.fenvatia.client.utils.ToastUtil;
+import com.quaterel.thinklibrary.utils.ThinkRetrofitUtil;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -150,7 +151,8 @@ public class MineFragment extends BaseFragment {
     }
 
     private void openWeb(String title, String url) {
-        startActivity(new Intent(getActivity(), BaseWebActivity.class).putExtra("titlename", title).putExtra("url", url));
+        startActivity(new Intent(getActivity(), BaseWebActivity.class).putExtra("titlename", title)
+                .putExtra("url", ThinkRetrofitUtil.serverUrl(url).toString()));
     }
 
     @OnClick({R.id.im_mi_tx, R.id.im_bu_setting, R.id.re_bu_qbdd, R.id.lin_bu_dl, R.id.lin_bu_yl, R.id.lin_bu_yw,

@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Retrofit (RxJava 1 + Gson) interfaces. When the system property "fenvatia.server" is set (e.g.
  * http://127.0.0.1:8089), its scheme, host and port replace those of the given base URL, whose path
- * stays.
+ * stays; serverUrl does the same for any other address of the server (web pages).
  */
 public class ThinkRetrofitUtil {
     public static final String SERVER_PROPERTY = "fenvatia.server";
@@ -22,7 +22,7 @@ public class ThinkRetrofitUtil {
         return retrofit.create(service);
     }
 
-    private static HttpUrl serverUrl(String baseUrl) {
+    public static HttpUrl serverUrl(String baseUrl) {
         HttpUrl url = HttpUrl.get(baseUrl);
         String server = System.getProperty(SERVER_PROPERTY);
         if (server == null || server.isEmpty()) {

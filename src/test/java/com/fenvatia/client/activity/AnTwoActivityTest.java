@@ -98,6 +98,7 @@ public class AnTwoActivityTest {
             assertEquals(960, cover.getHeight());
         }
         assertEquals(View.VISIBLE, two.imFmZt.getVisibility());
+        StandIn.waitFor(() -> two.imFmZt.getDrawable() != null);
 
         // video: the storage permission (103) is asked for, then the recorder opens in "rzsp" mode
         click(two.linSpBu);

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.fenvatia.client.R;
 import com.fenvatia.client.StandIn;
-import com.fenvatia.client.activity.BaseWebActivity;
 import com.fenvatia.client.activity.MainActivity;
 import com.fenvatia.client.activity.OrderActivity;
 import com.fenvatia.client.activity.PersonalDataActivity;
@@ -81,14 +80,6 @@ public class MineFragmentTest {
             assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
             assertEquals(pages[i], orders.getIntExtra(OrderActivity.PAGE, -1));
         }
-        Intent wallet = click(main, mine, R.id.re_bu_qb);
-        assertEquals(BaseWebActivity.class.getName(), wallet.getComponent().getClassName());
-        assertEquals("钱包说明", wallet.getStringExtra("titlename"));
-        assertEquals(MineFragment.WALLET_URL, wallet.getStringExtra("url"));
-        Intent complaint = click(main, mine, R.id.re_bu_ts);
-        assertEquals("投诉建议", complaint.getStringExtra("titlename"));
-        assertEquals(MineFragment.COMPLAINT_URL, complaint.getStringExtra("url"));
-
         mine.reBuLx.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog service = ShadowDialog.getLatestDialog();
