@@ -146,8 +146,8 @@ public class MainActivity extends BaseActivity {
         imQy.setImageResource(position == 1 ? R.mipmap.main_qy_xz : R.mipmap.main_qy);
         imQb.setImageResource(position == 2 ? R.mipmap.main_qb_xz : R.mipmap.main_qb);
         imWd.setImageResource(position == 3 ? R.mipmap.main_wd_xz : R.mipmap.main_wd);
-        int on = getResources().getColor(R.color.g1_tab_on);
-        int off = getResources().getColor(R.color.g1_tab_off);
+        int on = getResources().getColor(R.color.mn_tab_on_co);
+        int off = getResources().getColor(R.color.mn_tab_off_co);
         tvGr.setTextColor(position == 0 ? on : off);
         tvQy.setTextColor(position == 1 ? on : off);
         tvQb.setTextColor(position == 2 ? on : off);
