@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.multidex.MultiDex;
 
 import com.quaterel.thinklibrary.utils.SharedPreferenceUtil;
+import com.quaterel.thinklibrary.utils.ThinkRetrofitUtil;
 import com.google.gson.Gson;
 import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.OkHttpClient;
@@ -41,18 +42,16 @@ public class App extends Application {
 
     /**
      * With the system property fenvatia.server set (e.g. http://127.0.0.1:8089), every request goes
-     * to that server with its path and query unchanged.
+     * to that server with its path and query unchanged (ThinkRetrofitUtil.serverUrl).
      */
     private void initHttpClient() {
-        final HttpUrl server = HttpUrl.parse(System.getProperty("fenvatia.server", ""));
-        if (server == null) {
+        if (HttpUrl.parse(System.getProperty(ThinkRetrofitUtil.SERVER_PROPERTY, "")) == null) {
             return;
         }
         OkHttpClient client = new OkHttpClient();
         client.interceptors().add(chain -> {
             Request request = chain.request();
-            HttpUrl url = request.httpUrl().newBuilder()
-                    .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+            String url = ThinkRetrofitUtil.serverUrl(request.urlString()).toString();
             return chain.proceed(request.newBuilder().url(url).build());
         });
         OkHttpUtils.getInstance(client);

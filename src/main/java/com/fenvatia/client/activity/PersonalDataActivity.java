@@ -245,18 +245,7 @@ public class PersonalDataActivity extends BaseActivity {
      * The 6-digit region code of a city name in CityUtil's table, or null when it is not there.
      */
     public static String cityCode(String name) {
-        try {
-            JSONArray cities = new JSONArray(CityUtil.cityCode);
-            for (int i = 0; i < cities.length(); i++) {
-                JSONObject city = cities.getJSONObject(i);
-                if (city.getString("name").equals(name)) {
-                    return city.getString("code");
-                }
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return null;
+        return cityField("name", name, "code");
     }
 
     /**
@@ -266,12 +255,17 @@ public class PersonalDataActivity extends BaseActivity {
         if (code == null || code.isEmpty()) {
             return null;
         }
+        return cityField("code", code, "name");
+    }
+
+    /** The field want of the first city in CityUtil's table whose field key is value; null when none. */
+    private static String cityField(String key, String value, String want) {
         try {
             JSONArray cities = new JSONArray(CityUtil.cityCode);
             for (int i = 0; i < cities.length(); i++) {
                 JSONObject city = cities.getJSONObject(i);
-                if (city.getString("code").equals(code)) {
-                    return city.getString("name");
+                if (city.getString(key).equals(value)) {
+                    return city.getString(want);
                 }
             }
         } catch (JSONException e) {

@@ -8,7 +8,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Retrofit (RxJava 1 + Gson) interfaces. When the system property "fenvatia.server" is set (e.g.
  * http://127.0.0.1:8089), its scheme, host and port replace those of the given base URL, whose path
- * stays; serverUrl does the same for any other address of the server (web pages).
+ * stays; serverUrl does the same for any other address of the server (App's OkHttp
+ * requests, web pages).
  */
 public class ThinkRetrofitUtil {
     public static final String SERVER_PROPERTY = "fenvatia.server";
