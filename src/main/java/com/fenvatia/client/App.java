@@ -1,6 +1,7 @@
 package com.fenvatia.client;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
@@ -25,6 +26,13 @@ import org.lasque.tusdk.core.TuSdk;
  */
 public class App extends Application {
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Before onCreate, so the SDK classes set up there can be loaded from a secondary dex file.
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         initHttpClient();
@@ -37,7 +45,6 @@ public class App extends Application {
         // Overwrites the stored device snapshot on every process start, so it always reflects the
         // current screen size and network type.
         initSysMessage();
-        MultiDex.install(this);
     }
 
     /**

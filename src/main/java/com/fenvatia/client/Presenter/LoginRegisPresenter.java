@@ -32,6 +32,7 @@ public class LoginRegisPresenter {
                             Log.d("kosdfkop", runChartsResponse.toString());
                         },
                         throwable -> {
+                            ToastUtil.showToast(activity, "网络连接超时");
                         }
                 );
     }

@@ -32,6 +32,7 @@ public class VerLoginPresenter {
                                }
                         },
                         throwable -> {
+                            ToastUtil.showToast(activity, "网络连接超时");
                         }
                 );
     }

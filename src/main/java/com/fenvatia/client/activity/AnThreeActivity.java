@@ -236,16 +236,18 @@ public class AnThreeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.showToast(AnThreeActivity.this, "网络连接超时");
                     }
 
                     @Override
                     public void onResponse(String response) {
                         PostZlResponse postZlResponse = (PostZlResponse) AppUtils.logAndParseJson("kdslkosdpk",response,response,PostZlResponse.class);
-                        // The dialog appears only when the body parses and its code is "0000". A
-                        // null parse result is ignored.
+                        // The dialog appears only when the body parses and its code is "0000";
+                        // any other code shows the server's message. A null parse result is ignored.
                         if (postZlResponse != null && postZlResponse.getCode().equals("0000")) {
                                     showBackDialog(AnThreeActivity.this);
+                        } else if (postZlResponse != null) {
+                            ToastUtil.showToast(AnThreeActivity.this, postZlResponse.getMsg());
                         }
 
                     }

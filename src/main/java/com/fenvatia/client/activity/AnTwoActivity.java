@@ -52,6 +52,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -310,7 +311,9 @@ public class AnTwoActivity extends BaseActivity {
                     try {
                         // With return-data false the cropper writes only to cropImageUri, so the
                         // image is read back from there rather than from the intent.
-                        Bitmap bitmap1 = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(cropImageUri));
+                        InputStream crop = this.getContentResolver().openInputStream(cropImageUri);
+                        Bitmap bitmap1 = BitmapFactory.decodeStream(crop);
+                        crop.close();
                         Bitmap bitmap = BitmapUtil.compfm(bitmap1);
                         File file = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
 
@@ -324,6 +327,7 @@ public class AnTwoActivity extends BaseActivity {
                         upImage(file);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(AnTwoActivity.this, "图片上传失败");
                     }
                 }
                 break;
@@ -419,12 +423,20 @@ public class AnTwoActivity extends BaseActivity {
 
     /**
      * getFrameAtTime() with no argument returns a representative frame, or null if none can be
-     * decoded. setDataSource throws for a path it cannot open.
+     * decoded. setDataSource throws for a path it cannot open. The retriever is released either way.
      */
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
     /**
      * Rebuilds the previews from preferences on every return to the screen. The video is shown

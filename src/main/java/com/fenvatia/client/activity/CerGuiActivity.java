@@ -110,13 +110,13 @@ public class CerGuiActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(final Request request, final Exception e) {
-
+                        ToastUtil.showToast(CerGuiActivity.this, "网络连接超时");
                     }
 
                     @Override
                     public void onResponse(final String response) {
                         // A null parse result, or any code other than "0000", leaves the screen
-                        // unchanged. onError is empty as well, so failures show nothing.
+                        // unchanged.
                         CxunRzResponse cxunRzResponse = (CxunRzResponse) AppUtils.parseJson(response, CxunRzResponse.class);
                         if (cxunRzResponse != null) {
                             if (cxunRzResponse.getCode().equals("0000")) {
@@ -169,7 +169,7 @@ public class CerGuiActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(final Request request, final Exception e) {
-
+                        ToastUtil.showToast(CerGuiActivity.this, "网络连接超时");
                     }
 
                     @Override

@@ -101,6 +101,7 @@ public class ReserSetActivity extends BaseActivity {
 
                 @Override
                 public void onError(Request request, Exception e) {
+                    ToastUtil.showToast(ReserSetActivity.this, "网络连接超时");
                 }
 
                 @Override
@@ -231,7 +232,7 @@ public class ReserSetActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.showToast(ReserSetActivity.this, "网络连接超时");
             }
 
             @Override
@@ -243,6 +244,8 @@ public class ReserSetActivity extends BaseActivity {
                         // the locally set value.
                         initCha();
                         ToastUtil.showToast(ReserSetActivity.this, "修改成功");
+                    } else {
+                        ToastUtil.showToast(ReserSetActivity.this, postZlResponse.getMsg());
                     }
                 }
             }

@@ -11,6 +11,7 @@ import com.fenvatia.client.R;
  */
 public class SplashActivity extends BaseActivity {
     public SharedPreferenceUtil spUtil;
+    public Handler handler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -30,8 +31,8 @@ public class SplashActivity extends BaseActivity {
         final String auths  = spUtil.getString("authed") == null ? "": spUtil.getString("authed");
         // No token goes to LoginRegisActivity, a token without "authed" goes to CerGuiActivity,
         // and both go to MainActivity. Each branch finishes the splash so Back does not return to
-        // it.
-        new Handler().postDelayed(new Runnable() {
+        // it. Leaving the splash before then (Back) drops the route in onDestroy.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(!sesss.isEmpty()){
@@ -48,5 +49,11 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         }, 3000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

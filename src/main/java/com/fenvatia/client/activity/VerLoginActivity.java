@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -178,13 +179,13 @@ public class VerLoginActivity extends BaseActivity implements BaseView {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.showToast(VerLoginActivity.this, "网络连接超时");
                     }
 
                     @Override
                     public void onResponse(String s) {
                         verLoginResponse = (VerLoginResponse) AppUtils.parseJson(s, VerLoginResponse.class);
-                        // A reply that doesn't parse shows nothing, and so does a network error.
+                        // A reply that doesn't parse shows nothing.
                         // Any code other than "0000" counts as a wrong code.
                         if (verLoginResponse != null) {
                             if (verLoginResponse.getCode().equals("0000")) {
@@ -327,16 +328,16 @@ public class VerLoginActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Paired with the registration in onResume. Ticks sent while paused are lost, so the label
-        // stays stale until the next tick arrives.
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with the registration in onCreate. The receiver stays registered while the screen
+        // is paused, so a countdown that ends meanwhile still re-enables the resend button.
         unregisterReceiver(mUpdateReceiver);
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         registerReceiver(mUpdateReceiver, updateIntentFilter());
     }
 

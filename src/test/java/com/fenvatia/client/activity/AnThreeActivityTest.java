@@ -4,6 +4,7 @@ import static com.fenvatia.client.activity.AnOneActivityTest.click;
 import static com.fenvatia.client.activity.AnOneActivityTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.fenvatia.client.R;
 import com.fenvatia.client.StandIn;
 import com.google.gson.JsonObject;
 import com.quaterel.thinklibrary.utils.SharedPreferenceUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 /** Step 3 of the verification: status and reply period, then the whole profile submitted for review. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +95,25 @@ public class AnThreeActivityTest {
                 .getAsJsonObject("data").getAsJsonObject("info");
         assertEquals(2, info.get("celebrityStatus").getAsInt());
         assertEquals("5", info.get("remark").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    /** A submission the server refuses (a session it no longer knows) shows its message; a lost connection says so. */
+    @Test
+    public void refusedOrFailedSubmissionIsShown() {
+        keepStepsOneAndTwo(StandIn.prefs());
+        StandIn.prefs().putString("sessionToken", "expired");
+        ActivityController<AnThreeActivity> controller = Robolectric.buildActivity(AnThreeActivity.class).setup();
+        AnThreeActivity three = controller.get();
+
+        click(three.edXyb);
+        StandIn.waitFor(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().add(chain -> {
+            throw new IOException("offline");
+        });
+        click(three.edXyb);
+        StandIn.waitFor(() -> "网络连接超时".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(three.backDialog);
         controller.pause().stop().destroy();
     }
 

@@ -100,7 +100,10 @@ public class VerLoginActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** Opened again while a countdown runs (a second request): the running timer is stopped, then started afresh. */
+    /**
+     * Opened again while a countdown runs (a second request): the running timer is stopped, then started afresh;
+     * when it ends while the screen is in the background (reading the SMS), resend is offered on return.
+     */
     @Test
     public void reopeningDuringCountdownStopsTheRunningTimer() {
         String phone = StandIn.newPhone();
@@ -126,6 +129,11 @@ public class VerLoginActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("59s后重新获取", second.get().tvDm.getText().toString());
+        second.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        second.restart().resume();
+        assertEquals("重新获取", second.get().tvDm.getText().toString());
+        assertTrue(second.get().tvDm.isEnabled());
         second.pause().stop().destroy();
     }
 
