@@ -168,7 +168,7 @@ public class CashwthActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.showToast(CashwthActivity.this, "网络连接超时");
             }
 
             @Override
@@ -257,6 +257,7 @@ public class CashwthActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.showToast(CashwthActivity.this, "网络连接超时");
             }
             @Override
             public void onResponse(String response) {
@@ -277,6 +278,8 @@ public class CashwthActivity extends BaseActivity {
                         new JumpUtil(CashwthActivity.this).JumpLogin();
                     }else if(cashwthResponse.getMsg().equals("未绑定身份证号")){
                         showCardDialog(CashwthActivity.this);
+                    }else{
+                        ToastUtil.showToast(CashwthActivity.this, cashwthResponse.getMsg());
                     }
                 }
             }

@@ -102,7 +102,8 @@ public class RedevnActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Incremented before the request, so the first load-more asks for page 2.
+                // Incremented before the request, so the first load-more asks for page 2; a failed
+                // load-more puts it back.
                 cuPa++;
                 loadActivityList(RedevnActivity.this, ty2, cuPa, paCo);
                 smartRefreshLayout.finishLoadmore(1000);
@@ -127,6 +128,7 @@ public class RedevnActivity extends BaseActivity {
         // contents.
         if (!NetCheckUtil.checkNet(this)) {
             ToastUtil.showToast(this, "似乎已断开与互联网的连接");
+            if (type == 2) this.cuPa--;
             return;
         }
         OkHttpUtils.get()
@@ -139,6 +141,8 @@ public class RedevnActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception errorMsg) {
+                        ToastUtil.showToast(RedevnActivity.this, "网络连接超时");
+                        if (type == 2) RedevnActivity.this.cuPa--;
                     }
 
                     @Override
@@ -146,8 +150,7 @@ public class RedevnActivity extends BaseActivity {
                         RedevTiResponse redevTiResponse = (RedevTiResponse) AppUtils.parseJson(json, RedevTiResponse.class);
                         if (redevTiResponse != null) {
                             // "0000" means success and the two CELEBRITY codes send the user to
-                            // login. Any other code, and any request error, leaves the screen
-                            // unchanged.
+                            // login. Any other code shows the server's message.
                             if (redevTiResponse.getCode().equals("0000")) {
                                 List<RedevTiResponse.DataBean.ResultBean> result = redevTiResponse.getData().getResult();
                                 // Type 1 replaces the list and type 2 appends. Other values change
@@ -163,6 +166,9 @@ public class RedevnActivity extends BaseActivity {
                             } else if (redevTiResponse.getCode().equals("CELEBRITY1002") || redevTiResponse.getCode().equals("CELEBRITY1001")) {
                                 JumpUtil jumpUtil = new JumpUtil(RedevnActivity.this);
                                 jumpUtil.JumpLogin();
+                            } else {
+                                ToastUtil.showToast(RedevnActivity.this, redevTiResponse.getMsg());
+                                if (type == 2) RedevnActivity.this.cuPa--;
                             }
                         }
                     }

@@ -114,7 +114,7 @@ public class UpdateCardActivity extends BaseActivity {
                     if (!AppUtils.isTextEmpty(edTvMo3)) {
                         if (!AppUtils.isTextEmpty(edTvMo4)) {
                             // The ID number is trimmed before validation while the card number is
-                            // not. The request sends both as typed.
+                            // not. The request sends the card number as typed and the ID trimmed.
                             if (RegularUtil.isIdCardNum(edTvMo4.getText().toString().trim())) {
                                 edXyb.setTextColor(getResources().getColor(R.color.black_theme));
                             } else {
@@ -234,12 +234,12 @@ public class UpdateCardActivity extends BaseActivity {
                 .addParams("subbranch", edTvMo2.getText().toString())
                 .addParams("cardNo", edTvMo1.getText().toString())
                 .addParams("name", edTvMo3.getText().toString())
-                .addParams("idCard", edTvMo4.getText().toString())
+                .addParams("idCard", edTvMo4.getText().toString().trim())
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.showToast(UpdateCardActivity.this, "网络连接超时");
                     }
 
                     @Override
@@ -248,14 +248,16 @@ public class UpdateCardActivity extends BaseActivity {
                         PostZlResponse hslwp = (PostZlResponse) AppUtils.logAndParseJson("jfisodji", response, response, PostZlResponse.class);
                         if (hslwp != null) {
                             // "0000" closes the screen with a success toast. The two CELEBRITY
-                            // codes send the user to login through JumpUtil. A null parse or any
-                            // other code leaves the screen as it is.
+                            // codes send the user to login through JumpUtil. Any other code shows
+                            // the server's message; a null parse leaves the screen as it is.
                             if (hslwp.getCode().equals("0000")) {
                                 finish();
                                 ToastUtil.showToast(UpdateCardActivity.this, "修改成功");
                             } else if (hslwp.getCode().equals("CELEBRITY1002") || hslwp
                                     .getCode().equals("CELEBRITY1001")) {
                                 new JumpUtil(UpdateCardActivity.this).JumpLogin();
+                            } else {
+                                ToastUtil.showToast(UpdateCardActivity.this, hslwp.getMsg());
                             }
                         }
                     }
@@ -285,7 +287,7 @@ public class UpdateCardActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.showToast(UpdateCardActivity.this, "网络连接超时");
                     }
 
                     @Override
@@ -299,6 +301,8 @@ public class UpdateCardActivity extends BaseActivity {
                             } else if (hslwp.getCode().equals("CELEBRITY1002") || hslwp
                                     .getCode().equals("CELEBRITY1001")) {
                                 new JumpUtil(UpdateCardActivity.this).JumpLogin();
+                            } else {
+                                ToastUtil.showToast(UpdateCardActivity.this, hslwp.getMsg());
                             }
                         }
                     }
@@ -307,17 +311,18 @@ public class UpdateCardActivity extends BaseActivity {
     }
 
     /**
-     * Dispatches on tztp first and then on the record type. Any other value does nothing.
+     * Dispatches on tztp first and then on the record type. Any other value, or none (add mode,
+     * tzType "2" or "3"), does nothing.
      */
     @OnClick(R.id.ed_xyb)
     public void onViewClicked() {
-        if (getIntent().getStringExtra("tztp").equals("1")) {
+        if ("1".equals(getIntent().getStringExtra("tztp"))) {
             if (bankInfoBean.getType() == 1) {
                 showVidian();
             } else if (bankInfoBean.getType() == 2) {
                 showViDian2();
             }
-        } else if (getIntent().getStringExtra("tztp").equals("2")) {
+        } else if ("2".equals(getIntent().getStringExtra("tztp"))) {
             if (tzContent.getType() == 1) {
                 showVidian();
             } else if (tzContent.getType() == 2) {
@@ -409,13 +414,13 @@ public class UpdateCardActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 0) {
-                    if (getIntent().getStringExtra("tztp").equals("1")) {
+                    if ("1".equals(getIntent().getStringExtra("tztp"))) {
                         if (bankInfoBean.getType() == 1) {
                             refreshPersonalCard(UpdateCardActivity.this);
                         } else if (bankInfoBean.getType() == 2) {
                             refreshCorporateCard(UpdateCardActivity.this);
                         }
-                    } else if (getIntent().getStringExtra("tztp").equals("2")) {
+                    } else if ("2".equals(getIntent().getStringExtra("tztp"))) {
                         if (tzContent.getType() == 1) {
                             refreshPersonalCard(UpdateCardActivity.this);
                         } else if (tzContent.getType() == 2) {
@@ -431,13 +436,13 @@ public class UpdateCardActivity extends BaseActivity {
                 // only for empty text. Each edit therefore re-checks exactly once, including the
                 // edit that clears the field.
                 if (s.length() > 0) {
-                    if (getIntent().getStringExtra("tztp").equals("1")) {
+                    if ("1".equals(getIntent().getStringExtra("tztp"))) {
                         if (bankInfoBean.getType() == 1) {
                             refreshPersonalCard(UpdateCardActivity.this);
                         } else if (bankInfoBean.getType() == 2) {
                             refreshCorporateCard(UpdateCardActivity.this);
                         }
-                    } else if (getIntent().getStringExtra("tztp").equals("2")) {
+                    } else if ("2".equals(getIntent().getStringExtra("tztp"))) {
                         if (tzContent.getType() == 1) {
                             refreshPersonalCard(UpdateCardActivity.this);
                         } else if (tzContent.getType() == 2) {
@@ -456,13 +461,13 @@ public class UpdateCardActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 0) {
-                    if (getIntent().getStringExtra("tztp").equals("1")) {
+                    if ("1".equals(getIntent().getStringExtra("tztp"))) {
                         if (bankInfoBean.getType() == 1) {
                             refreshPersonalCard(UpdateCardActivity.this);
                         } else if (bankInfoBean.getType() == 2) {
                             refreshCorporateCard(UpdateCardActivity.this);
                         }
-                    } else if (getIntent().getStringExtra("tztp").equals("2")) {
+                    } else if ("2".equals(getIntent().getStringExtra("tztp"))) {
                         if (tzContent.getType() == 1) {
                             refreshPersonalCard(UpdateCardActivity.this);
                         } else if (tzContent.getType() == 2) {
@@ -475,13 +480,13 @@ public class UpdateCardActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    if (getIntent().getStringExtra("tztp").equals("1")) {
+                    if ("1".equals(getIntent().getStringExtra("tztp"))) {
                         if (bankInfoBean.getType() == 1) {
                             refreshPersonalCard(UpdateCardActivity.this);
                         } else if (bankInfoBean.getType() == 2) {
                             refreshCorporateCard(UpdateCardActivity.this);
                         }
-                    } else if (getIntent().getStringExtra("tztp").equals("2")) {
+                    } else if ("2".equals(getIntent().getStringExtra("tztp"))) {
                         if (tzContent.getType() == 1) {
                             refreshPersonalCard(UpdateCardActivity.this);
                         } else if (tzContent.getType() == 2) {

@@ -145,6 +145,7 @@ public class AddComBankFragment extends BaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
+                            ToastUtil.showToast(getActivity(), "网络连接超时");
                         }
 
                         @Override

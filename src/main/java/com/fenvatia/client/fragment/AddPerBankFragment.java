@@ -282,12 +282,13 @@ public class AddPerBankFragment extends BaseFragment {
                     .addParams("cardNo", edTvMo1.getText().toString())
                     .addParams("name", edTvMo3.getText().toString())
                     .addParams("type", "1")
-                    .addParams("idCard", edTvMo4.getText().toString())
+                    .addParams("idCard", edTvMo4.getText().toString().trim())
 
                     .build()
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
+                            ToastUtil.showToast(getActivity(), "网络连接超时");
                         }
 
                         @Override

@@ -98,7 +98,8 @@ public class RedEnveFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page advances before the request, as in the order list.
+                // The page advances before the request, as in the order list; a failed load-more
+                // puts it back.
                 cuPa = cuPa + 1;
                 loadFlowList(ty2, cuPa, paCo);
                 smartRefreshLayout.finishLoadmore(1000);
@@ -128,7 +129,7 @@ public class RedEnveFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.showToast(getActivity(), "网络连接超时");
                     }
 
                     @SuppressLint("SetTextI18n")
@@ -154,6 +155,10 @@ public class RedEnveFragment extends BaseFragment {
                                     tvHbye.setText(df.format(hdye) + "");
                                     tvmo = df.format(hdye) + "";
                                 }
+                                // A masked balance stays masked; tvmo keeps the real value.
+                                if (pwIsShow) {
+                                    tvHbye.setText("******");
+                                }
                             }
                         }
                     }
@@ -170,13 +175,15 @@ public class RedEnveFragment extends BaseFragment {
     private void loadFlowList(final int loadMode, int currentPage, int pageCount) {
         if (!NetCheckUtil.checkNet(getActivity())) {
             ToastUtil.showToast(getActivity(), "\u4f3c\u4e4e\u5df2\u65ad\u5f00\u4e0e\u4e92\u8054\u7f51\u7684\u8fde\u63a5");
+            if (loadMode == 2) cuPa--;
             return;
         }
         OkHttpUtils
                 .get().url("https://api.app.example/celebrity/balance/merci/flow/list").addHeader("sys", sys).addParams("accessToken", accessToken).addParams("currentPage", currentPage + "").addParams("pageCount", pageCount + "").build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.showToast(getActivity(), "网络连接超时");
+                if (loadMode == 2) cuPa--;
             }
 
             @Override
@@ -190,6 +197,9 @@ public class RedEnveFragment extends BaseFragment {
                         } else if (loadMode == 2) {
                             reflectAdapter.addData(result);
                         }
+                    } else {
+                        ToastUtil.showToast(getActivity(), refleReResponse.getMsg());
+                        if (loadMode == 2) cuPa--;
                     }
                 }
             }

@@ -105,7 +105,8 @@ public class ReflectFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 cuPa++;
-                // ty2 makes the response append to the list instead of replacing it.
+                // ty2 makes the response append to the list instead of replacing it; a failed
+                // load-more puts cuPa back.
                 initRecr(ty2,cuPa, paCo);
                 smartRefreshLayout.finishLoadmore(1000);
             }
@@ -253,6 +254,7 @@ public class ReflectFragment extends BaseFragment {
     private void initRecr(int type, int cp, int pc) {
         if (!NetCheckUtil.checkNet(getActivity())) {
             ToastUtil.showToast(getActivity(), "似乎已断开与互联网的连接");
+            if (type == 2) cuPa--;
             return;
         }
 
@@ -279,13 +281,17 @@ public class ReflectFragment extends BaseFragment {
                                 }
                             } else if (refleReResponse.getCode().equals("CELEBRITY1002") || refleReResponse.getCode().equals("CELEBRITY1001")) {
                                 new JumpUtil(getActivity()).JumpLogin();
+                            } else {
+                                ToastUtil.showToast(getActivity(), refleReResponse.getMsg());
+                                if (type == 2) cuPa--;
                             }
                         }
                     }
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.showToast(getActivity(), "网络连接超时");
+                        if (type == 2) cuPa--;
                     }
                 });
     }

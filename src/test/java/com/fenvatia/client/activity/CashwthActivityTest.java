@@ -45,7 +45,7 @@ public class CashwthActivityTest {
     @Test
     public void withdrawalOfAValidAmountIsSentInCentsAndShowsItsArrivalDay() throws Exception {
         String token = StandIn.signIn(StandIn.newPhone());
-        MoneySteps.bindCard(token, 1, "6222021234567894", "招商银行", "李四", "110101199003077777");
+        int card = MoneySteps.bindCard(token, 1, "6222021234567894", "招商银行", "李四", "110101199003077777");
         ActivityController<CashwthActivity> controller = Robolectric.buildActivity(CashwthActivity.class).setup();
         CashwthActivity cash = controller.get();
         StandIn.waitFor(() -> cash.tvMoney.getText().toString().equals("238.50"));
@@ -66,6 +66,13 @@ public class CashwthActivityTest {
         click(cash.edXyb);
         assertEquals("余额不足，请重新输入！", ShadowToast.getTextOfLatestToast());
 
+        // Meanwhile 1.00 is withdrawn on another device: the server refuses the shown balance and says so.
+        MoneySteps.withdraw(token, card, 100);
+        click(cash.tvQbtx);
+        click(cash.edXyb);
+        StandIn.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cash.isFinishing());
+
         cash.edTvMo.setText(".");
         cash.edTvMo.append("29");
         assertEquals("0.29", cash.edTvMo.getText().toString());
@@ -83,8 +90,8 @@ public class CashwthActivityTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MoneyFragment money = fragment(main.get().getSupportFragmentManager(), MoneyFragment.class);
         ReflectFragment balance = fragment(money.getChildFragmentManager(), ReflectFragment.class);
-        StandIn.waitFor(() -> balance.reflectAdapter.getData().size() == 4);
-        assertEquals("238.21", balance.tvMoney.getText().toString());
+        StandIn.waitFor(() -> balance.reflectAdapter.getData().size() == 5);
+        assertEquals("237.21", balance.tvMoney.getText().toString());
         assertEquals("-0.29", text(balance.recyclerView, 0, R.id.tv_tmon));
         main.pause().stop().destroy();
     }

@@ -80,6 +80,19 @@ public class UpdateCardActivityTest {
         select.pause().stop().destroy();
     }
 
+    @Test
+    public void addModeTakesACardNumberAndATapWithoutACardRecord() {
+        Intent add = new Intent().putExtra("tzType", "2");
+        ActivityController<UpdateCardActivity> controller = Robolectric.buildActivity(UpdateCardActivity.class, add).setup();
+        UpdateCardActivity edit = controller.get();
+        assertEquals("添加银行卡", edit.titleReset.midText.getText().toString());
+        edit.edTvMo1.setText("6222021234567894");
+        edit.edXyb.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(edit.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
     private ActivityController<UpdateCardActivity> editing;
 
     private UpdateCardActivity open(SelectcardActivity picker) {

@@ -8,7 +8,10 @@ import static com.fenvatia.client.MoneySteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -69,6 +73,14 @@ public class RedEnveFragmentTest {
         assertEquals("******", red.tvHbye.getText().toString());
         assertEquals(View.GONE, red.tvYu.getVisibility());
         assertEquals("******", text(red.recyclerView, 0, R.id.tv_tmon));
+        // A pull to refresh while masked keeps the balance masked.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scrollTo(red.recyclerView, 0);
+        drag(red.smartRefreshLayout, 300);
+        settle();
+        assertEquals(1, red.cuPa);
+        assertEquals("******", red.tvHbye.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         red.tvBuSys.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("10.50", red.tvHbye.getText().toString());
@@ -94,8 +106,15 @@ public class RedEnveFragmentTest {
         assertEquals(R.mipmap.mine_yjs, badge(rows, 8));
         assertEquals(View.VISIBLE, rows.getLayoutManager().findViewByPosition(8).findViewById(R.id.tv_re_xia).getVisibility());
 
-        // The activities page the same way.
+        // The activities page the same way; a load-more while offline loses no page.
+        ConnectivityManager network = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         scrollTo(rows, 9);
+        drag(list.smartRefreshLayout, -300);
+        assertEquals("似乎已断开与互联网的连接", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(network).setActiveNetworkInfo(online);
         drag(list.smartRefreshLayout, -300);
         StandIn.waitFor(() -> list.redevnAdapter.getData().size() == 12);
         assertEquals("首秀红包", text(rows, 11, R.id.tv_tie));
