@@ -863,9 +863,10 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
                         media.setDataSource(inputPath);
                         String interval = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        media.release();
                         // The duration metadata is in milliseconds, so "65432" becomes 65 seconds.
                         // If the metadata is missing, parseInt throws NumberFormatException, which
-                        // the catch below swallows and the screen stays open.
+                        // the catch below reports and the screen stays open.
                         String durationString = DateUtils.secToTime(Integer.parseInt(interval) / 1000);
                         // "xcjr" = "1" is set only on this gallery path, never after recording.
                         startActivity(new Intent(CameraActivity.this, CanmeraVideoActivity.class).
@@ -881,6 +882,7 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(CameraActivity.this, "视频读取失败");
                 }
             }
         }
@@ -1448,7 +1450,7 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
     /**
      * Compresses the recording into a new album file. Only when inp is still 1 does it set the bar
      * to 50 and upload. inp becomes 2 when the user cancels, so a cancelled job never uploads.
-     * onFail is empty.
+     * onFail closes the dialog and says so.
      */
     private void initYs(String bfsp) {
         absePath = PathUtil.getAlbumVideoFile().getAbsolutePath();
@@ -1467,6 +1469,8 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
 
             @Override
             public void onFail() {
+                backDialog.dismiss();
+                ToastUtil.showToast(CameraActivity.this, "视频压缩失败");
             }
 
             @Override
@@ -1486,7 +1490,7 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
 
     /**
      * Uploads the compressed file with the session token and reports progress into the shared bar.
-     * onError is empty, so a failed upload leaves the dialog open.
+     * A failed upload closes the dialog and says so.
      */
     private void upVideo(File file) {
         OkHttpUtils
@@ -1499,6 +1503,11 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        // A cancel (inp = 2) closed the dialog already; a failure is reported.
+                        if (inp == 1) {
+                            backDialog.dismiss();
+                            ToastUtil.showToast(CameraActivity.this, "网络连接超时");
+                        }
                     }
 
                     @Override
@@ -1515,16 +1524,20 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
                     @Override
                     public void onResponse(String response) {
                         VideoUpResponse videoUpResponse = (VideoUpResponse) AppUtils.logAndParseJson("huidsihio", response, response, VideoUpResponse.class);
-                        // On a null parse or any code other than "0000", nothing happens and the
-                        // progress dialog stays open until cancelled.
+                        // On a null parse or any code other than "0000", the progress dialog closes
+                        // and the server's message, if any, is shown.
                         if (videoUpResponse == null || !videoUpResponse.getCode().equals("0000")) {
-
+                            backDialog.dismiss();
+                            if (videoUpResponse != null) {
+                                ToastUtil.showToast(CameraActivity.this, videoUpResponse.getMsg());
+                            }
                         } else {
                             skuId = videoUpResponse.getData();
                             // The post is a plain string of skuId and path joined by a comma.
                             // skuId 123 and path P give "123,P".
                             EventBus.getDefault().post(skuId + "," + absePath);
                             ToastUtil.showToast(CameraActivity.this, "视频上传成功");
+                            backDialog.dismiss();
                             finish();
                         }
                     }

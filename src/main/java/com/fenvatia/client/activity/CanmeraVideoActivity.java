@@ -109,8 +109,8 @@ public class CanmeraVideoActivity extends BaseActivity {
     }
 
     /**
-     * The loading dialog made here is dismissed in onPrepared, so this must run before playback is
-     * prepared.
+     * The loading dialog made here is dismissed in onPrepared (or when the video can't be set), so
+     * this must run before playback is prepared.
      */
     @Override
     public void initTitle2() {
@@ -210,14 +210,15 @@ public class CanmeraVideoActivity extends BaseActivity {
         int width = getWindowManager().getDefaultDisplay().getWidth();
         ViewGroup.LayoutParams layoutParams = sfv.getLayoutParams();
         // Scale to the screen width and keep the aspect ratio. Example: a 540x960 video on a
-        // 1080-wide screen gives v = 2 and a 1080x1920 surface.
+        // 1080-wide screen gives v = 2 and a 1080x1920 surface; a 1920x1080 one gives v = 0.5625
+        // and a 1080x607 surface.
         if (bfwidth < width) {
             float v = width / (float) bfwidth;
             float v1 = v * bfheight;
             layoutParams.width = (int) (bfwidth * v);
             layoutParams.height = (int) (v1);
         } else if (bfwidth > width) {
-            float v = (float) bfwidth / width;
+            float v = width / (float) bfwidth;
             float v1 = v * bfheight;
             layoutParams.width = (int) (bfwidth * v);
             layoutParams.height = (int) (v1);
@@ -280,10 +281,13 @@ public class CanmeraVideoActivity extends BaseActivity {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         // Loops, so playback only ends when stopped. It seeks to the saved
-                        // position, which is 0 on first start.
+                        // position, which is 0 on first start. A new player plays, so the tap
+                        // toggle and the play icon read as playing again.
                         mp.setLooping(true);
                         player.seekTo(position);
                         player.start();
+                        pl = true;
+                        imBf.setVisibility(View.GONE);
                         sfv.setEnabled(true);
                         dialogUtils.dismiss();
                     }
@@ -291,6 +295,8 @@ public class CanmeraVideoActivity extends BaseActivity {
                 player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                dialogUtils.dismiss();
+                ToastUtil.showToast(CanmeraVideoActivity.this, "视频加载失败");
             }
         }
     }
@@ -415,6 +421,8 @@ public class CanmeraVideoActivity extends BaseActivity {
 
             @Override
             public void onFail() {
+                backDialog.dismiss();
+                ToastUtil.showToast(CanmeraVideoActivity.this, "视频压缩失败");
             }
 
             @Override
@@ -451,13 +459,18 @@ public class CanmeraVideoActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.d("jidsjio", "用户取消了请求");
+                        // A cancel (inp = 2) closed the dialog already; a failure is reported.
+                        if (inp == 1) {
+                            backDialog.dismiss();
+                            ToastUtil.showToast(CanmeraVideoActivity.this, "网络连接超时");
+                        }
                     }
 
                     @Override
                     public void onResponse(String response) {
                         VideoUpResponse videoUpResponse = (VideoUpResponse) AppUtils.logAndParseJson("jidsjio", response, response, VideoUpResponse.class);
-                        // Only code "0000" counts as success. Any other response leaves the
-                        // progress dialog open.
+                        // Only code "0000" counts as success. Any other code closes the progress
+                        // dialog and shows the server's message.
                         if (videoUpResponse != null && videoUpResponse.getCode().equals("0000")) {
                             skuId = videoUpResponse.getData();
                             if (rzsp != null) {
@@ -465,10 +478,14 @@ public class CanmeraVideoActivity extends BaseActivity {
                                 // Listeners receive "skuId,path", with the compressed local file
                                 // as the path.
                                 EventBus.getDefault().post(skuId + "," + absolutePath);
+                                backDialog.dismiss();
                                 finish();
                             } else {
                                 deliverOrder();
                             }
+                        } else if (videoUpResponse != null) {
+                            backDialog.dismiss();
+                            ToastUtil.showToast(CanmeraVideoActivity.this, videoUpResponse.getMsg());
                         }
                     }
                 });
@@ -511,6 +528,11 @@ public class CanmeraVideoActivity extends BaseActivity {
                     public void onError(Request request, Exception e) {
                         //用户取消了请求
                         Log.d("jidsjio", "用户取消了请求");
+                        // A cancel (inp = 2) closed the dialog already; a failure is reported.
+                        if (inp == 1) {
+                            backDialog.dismiss();
+                            ToastUtil.showToast(CanmeraVideoActivity.this, "网络连接超时");
+                        }
                     }
 
                     @Override
@@ -523,6 +545,9 @@ public class CanmeraVideoActivity extends BaseActivity {
                             showSuccessDialog();
                             EventBus.getDefault().post("dlfs");
                             finish();
+                        } else if (logoutResponse != null) {
+                            backDialog.dismiss();
+                            ToastUtil.showToast(CanmeraVideoActivity.this, logoutResponse.getMsg());
                         }
                     }
                 });

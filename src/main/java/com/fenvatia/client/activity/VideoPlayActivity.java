@@ -24,6 +24,7 @@ import com.quaterel.thinklibrary.widget.BaseTitleRightView;
 import com.quaterel.thinklibrary.widget.CustomTitle;
 import com.fenvatia.client.R;
 import com.fenvatia.client.utils.DialogLoadingUtils;
+import com.fenvatia.client.utils.ToastUtil;
 
 import java.io.IOException;
 import java.util.TimerTask;
@@ -107,8 +108,8 @@ public class VideoPlayActivity extends BaseActivity {
             // 1000 gives 333 * 4 = 1332.
             params.height = windowW / 3 * 4;
         } else {
-            // Scales up to the screen width while keeping the aspect ratio. For 720x1280 on a
-            // 1080-wide screen, t = 1.5 gives 1080x1920.
+            // Scales to the screen width while keeping the aspect ratio. For 720x1280 on a
+            // 1080-wide screen, t = 1.5 gives 1080x1920; for 1440x2560, t = 0.75 gives the same.
             if (bfwidth < windowW) {
                 float t = (float) windowW / (float) bfwidth;
                 int mW = (int) (bfwidth * t);
@@ -116,7 +117,7 @@ public class VideoPlayActivity extends BaseActivity {
                 params.width = mW;
                 params.height = mH;
             } else if (bfwidth > windowW) {
-                float t = (float) bfwidth / (float) windowW;
+                float t = (float) windowW / (float) bfwidth;
                 int mW = (int) (bfwidth * t);
                 int mH = (int) (bfheight * t);
                 params.width = mW;
@@ -189,16 +190,22 @@ public class VideoPlayActivity extends BaseActivity {
                     mp.setLooping(true);
                     player.seekTo(position);
                     player.start();// 开始播放视频
+                    // A new player plays, so the tap toggle and the play icon read as playing.
+                    pl = true;
+                    imBf.setVisibility(View.GONE);
                     // The surface ignores taps while disabled, so play and pause become active
                     // only once the video is prepared.
                     sfv.setEnabled(true);
-                    // Closes the loading dialog opened in initTitle2.
+                    // Closes the loading dialog opened in initTitle2 (the catch below closes it when
+                    // the video can't be set).
                     dialogUtils.dismiss();
                 }
             });
             player.prepareAsync();// 异步准备
         } catch (IOException e) {
             e.printStackTrace();
+            dialogUtils.dismiss();
+            ToastUtil.showToast(VideoPlayActivity.this, "视频加载失败");
         }
     }
 

@@ -158,6 +158,11 @@ public class CameraActivityTest {
         assertEquals(0.60f, arg(a, SKIN, "smoothing"), 0.001f);
         assertEquals(0.70f, arg(a, FACE, "forehead"), 0.001f);
         assertEquals("SkinLotus_1", a.recorderCamera.mediaEffectsWithType(FILTER).get(0).getFilterWrap().getCode());
+        // a skin item after a face item: the bar shows its value and leaves the face item as it was
+        click(a.raMy);
+        choose(a.recyclerView, 1);
+        assertEquals(40, a.seekBar.getProgress());
+        assertEquals(0.70f, arg(a, FACE, "forehead"), 0.001f);
         camera.pause().stop().destroy();
 
         // the next open brings them back

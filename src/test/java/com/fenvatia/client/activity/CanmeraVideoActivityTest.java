@@ -2,6 +2,7 @@ package com.fenvatia.client.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,6 +29,8 @@ import com.fenvatia.client.fragment.PersonalFragment;
 import com.fenvatia.client.fragment.YiluRecordFragment;
 import com.fenvatia.client.response.OrderResponse;
 import com.fenvatia.client.utils.ToastUtil;
+import com.squareup.okhttp.Interceptor;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +51,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,9 +111,9 @@ public class CanmeraVideoActivityTest {
         click(preview.sfv);
         assertTrue(preview.player.isPlaying());
 
-        Dialog progress;
-        click(preview.linBuFs);
-        progress = ShadowDialog.getLatestDialog();
+        // the progress dialog, taken before a quick send replaces it with the success dialog
+        preview.linBuFs.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
         StandIn.waitFor(preview::isFinishing);
         assertFalse(progress.isShowing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the success dialog
@@ -169,18 +174,82 @@ public class CanmeraVideoActivityTest {
         assertFalse(preview.isFinishing());
     }
 
+    @Test
+    public void aWideVideoFitsTheScreenAndATapAfterComingBackPausesIt() throws Exception {
+        CanmeraVideoActivity preview = open(CanmeraVideoActivity.class, new Intent().putExtra("videotime", "00:05")
+                .putExtra("bfsp", video(5000)).putExtra("bfwidth", 1920).putExtra("bfheight", 1080));
+        int screen = preview.getWindowManager().getDefaultDisplay().getWidth();
+        assertEquals(screen, preview.sfv.getLayoutParams().width);
+        assertEquals(screen * 1080 / 1920, preview.sfv.getLayoutParams().height, 1);
+
+        // paused, then the app goes to the background and comes back: the new player plays, a tap pauses it
+        click(preview.sfv);
+        surface(preview, false);
+        surface(preview, true);
+        MediaPlayer back = preview.player;
+        assertTrue(back.isPlaying());
+        assertEquals(View.GONE, preview.imBf.getVisibility());
+        click(preview.sfv);
+        assertSame(back, preview.player);
+        assertFalse(back.isPlaying());
+    }
+
+    @Test
+    public void aFailedSendIsReportedAndClosesTheProgress() throws Exception {
+        Intent recorded = new Intent().putExtra("videotime", "00:05").putExtra("bfsp", video(5000))
+                .putExtra("orderId", "7").putExtra("orderDetailId", "8");
+        CanmeraVideoActivity preview = open(CanmeraVideoActivity.class, recorded);
+        String[] timesOut = {"/uploadflv/video"};
+        Interceptor network = chain -> {
+            if (chain.request().url().getPath().equals(timesOut[0])) {
+                throw new SocketTimeoutException();
+            }
+            return chain.proceed(chain.request());
+        };
+        List<Interceptor> interceptors = OkHttpUtils.getInstance().getOkHttpClient().interceptors();
+        interceptors.add(network);
+        try {
+            send(preview, "网络连接超时");
+            timesOut[0] = "/celebrity/order/deliver";
+            send(preview, "网络连接超时");
+        } finally {
+            interceptors.remove(network);
+        }
+        send(preview, "订单不存在"); // the server's answer: no such order
+        assertTrue(new File(recorded.getStringExtra("bfsp")).delete());
+        send(preview, "视频压缩失败");
+    }
+
+    /** Taps send and waits for the toast: the progress dialog is closed, the screen stays. */
+    private static void send(CanmeraVideoActivity preview, String toast) {
+        ToastUtil.toast = null;
+        ShadowToast.reset();
+        preview.linBuFs.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        StandIn.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+        assertFalse(preview.isFinishing());
+    }
+
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type,
                 intent == null ? null : intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
         opened.add(controller);
         if (type == CanmeraVideoActivity.class) {
-            CanmeraVideoActivity preview = (CanmeraVideoActivity) controller.get();
-            for (SurfaceHolder.Callback callback : shadowOf(preview.sfv).getFakeSurfaceHolder().getCallbacks()) {
-                callback.surfaceCreated(preview.holder);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            surface((CanmeraVideoActivity) controller.get(), true);
         }
         return controller.get();
+    }
+
+    private static void surface(CanmeraVideoActivity preview, boolean created) {
+        for (SurfaceHolder.Callback callback : shadowOf(preview.sfv).getFakeSurfaceHolder().getCallbacks()) {
+            if (created) {
+                callback.surfaceCreated(preview.holder);
+            } else {
+                callback.surfaceDestroyed(preview.holder);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A video file the player knows, of this length. */

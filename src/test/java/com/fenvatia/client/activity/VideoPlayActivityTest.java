@@ -2,10 +2,12 @@ package com.fenvatia.client.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -38,6 +40,11 @@ public class VideoPlayActivityTest {
                         .putExtra("bfsp", URL).putExtra("bfwidth", 720).putExtra("bfheight", 1280)).setup();
         VideoPlayActivity a = controller.get();
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // loading until prepared
+        // wider than the screen: shrunk to its width
+        int screen = a.getWindowManager().getDefaultDisplay().getWidth();
+        assertTrue(screen < 720);
+        assertEquals(screen, a.sfv.getLayoutParams().width);
+        assertEquals(screen * 1280 / 720, a.sfv.getLayoutParams().height, 1);
         surface(a, true);
         idle(300);
         assertTrue(a.player.isPlaying());
@@ -57,6 +64,18 @@ public class VideoPlayActivityTest {
         idle(300);
         assertTrue(a.player.isPlaying());
         assertTrue(a.player.getCurrentPosition() >= 2000);
+
+        // paused, then away and back: the new player plays, and the next tap pauses it
+        click(a.sfv);
+        surface(a, false);
+        surface(a, true);
+        idle(300);
+        MediaPlayer back = a.player;
+        assertTrue(back.isPlaying());
+        assertEquals(View.GONE, a.imBf.getVisibility());
+        click(a.sfv);
+        assertSame(back, a.player);
+        assertFalse(back.isPlaying());
         controller.pause().stop().destroy();
     }
 
