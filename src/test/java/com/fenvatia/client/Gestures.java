@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
 /** Touches a finger makes, dispatched to a view as the window would, then the main looper idled. */
 public final class Gestures {
 
@@ -27,6 +31,14 @@ public final class Gestures {
         }
         send(view, down, MotionEvent.ACTION_UP, x, y + dy);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull up at the end of the list, once the indicator of an earlier pull has closed (1 s). */
+    public static void pullUp(RecyclerView list, View refreshLayout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(refreshLayout, -300);
     }
 
     /** A tap on the middle of child, dispatched to its ancestor parent. */

@@ -1,17 +1,24 @@
 package com.fenvatia.client;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quaterel.thinklibrary.utils.SharedPreferenceUtil;
+import com.squareup.okhttp.Interceptor;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -84,6 +91,33 @@ public final class StandIn {
     public static void waitForCalls() {
         waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs a step as on a lost network: offline (the screen says so and sends nothing), then with its calls failing
+     * on the way (the screen says the connection timed out); then once more with the network back, and waits for
+     * its calls.
+     */
+    public static void withoutNetworkThenWith(Context screen, Runnable step) {
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        step.run();
+        assertEquals("似乎已断开与互联网的连接", ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(connected);
+        Interceptor lost = chain -> {
+            throw new IOException("network lost");
+        };
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().add(lost);
+        try {
+            step.run();
+            waitForCalls();
+        } finally {
+            OkHttpUtils.getInstance().getOkHttpClient().interceptors().remove(lost);
+        }
+        assertEquals("网络连接超时", ShadowToast.getTextOfLatestToast());
+        step.run();
+        waitForCalls();
     }
 
     /** Runs the main looper (where the app's HTTP callbacks land) until the condition holds, 10 s at most. */

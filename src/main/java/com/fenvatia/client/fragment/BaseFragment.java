@@ -39,10 +39,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        // unbind throws if called twice, so it must run only once per view.
+    public void onDestroyView() {
+        // unbind throws if called twice, so it must run only once per view; onCreateView binds
+        // the next view again.
         binding.unbind();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**

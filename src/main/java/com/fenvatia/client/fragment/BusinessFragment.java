@@ -42,7 +42,6 @@ import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.net.URISyntaxException;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +61,7 @@ public class BusinessFragment extends BaseFragment {
     public HomeFragmenttwoAdapter homeFragmentAdapter;
     /**
      * cuPa is the 1-based page to request. Refresh resets it to 1 and load-more increments it
-     * before each request.
+     * before each request; a load-more that fails puts it back.
      */
     public int cuPa = 1;
     public int paCo = 10;
@@ -167,6 +166,7 @@ public class BusinessFragment extends BaseFragment {
     private void initDta(int loadOrderType, int page, int pageCount, String wareId1) {
         if (!NetCheckUtil.checkNet(getActivity())) {
             ToastUtil.showToast(getActivity(), "似乎已断开与互联网的连接");
+            if (loadOrderType == 2) cuPa--;
             return;
         }
         OkHttpUtils.get()
@@ -181,14 +181,16 @@ public class BusinessFragment extends BaseFragment {
                     // A failed request leaves the list as it is.
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtil.showToast(getActivity(), "网络连接超时");
+                        if (loadOrderType == 2) cuPa--;
                     }
 
                     @Override
                     public void onResponse(String s) {
                         PersonalResponse personalResponse = (PersonalResponse) AppUtils.logAndParseJson("iojiodsm", s, s, PersonalResponse.class);
                         if (personalResponse != null) {
-                            // The list changes only when the code is "0000"; other codes are
-                            // dropped.
+                            // The list changes only when the code is "0000"; other codes show the
+                            // server's text.
                             if (personalResponse.getCode().equals("0000")) {
                                 List<PersonalResponse.DataBean.ResultBean> result = personalResponse.getData().getResult();
 
@@ -197,6 +199,9 @@ public class BusinessFragment extends BaseFragment {
                                 } else if (loadOrderType == 2) {
                                     homeFragmentAdapter.addData(result);
                                 }
+                            } else {
+                                ToastUtil.showToast(getActivity(), personalResponse.getMsg());
+                                if (loadOrderType == 2) cuPa--;
                             }
                         }
                     }
@@ -227,6 +232,7 @@ public class BusinessFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtil.showToast(getActivity(), "网络连接超时");
                     }
 
                     @Override
@@ -235,7 +241,11 @@ public class BusinessFragment extends BaseFragment {
                         if (postZlResponse != null) {
                             if (postZlResponse.getCode().equals("0000")) {
                                 EventBus.getDefault().post("post2");
-                                homeFragmentAdapter.remove(position);
+                                // Only while the row still holds this order: the list may have been
+                                // refreshed since the dialog opened.
+                                if (position < homeFragmentAdapter.getData().size() && homeFragmentAdapter.getData().get(position).getOrderId() == orderId) {
+                                    homeFragmentAdapter.remove(position);
+                                }
                                 poo = -1;
 
                                 if (dealStatus == 0) {
@@ -414,8 +424,8 @@ public class BusinessFragment extends BaseFragment {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
                     if (data.getData() != null) {
-                        // If the URI cannot be resolved to a path, getFilePath returns null and
-                        // nothing is started.
+                        // If the URI cannot be resolved to a path, getFilePath returns null and a
+                        // toast says so.
                         inputPath = PathUtil.getFilePath(getActivity(), data.getData());
                         if (inputPath != null) {
                             MediaMetadataRetriever retr = new MediaMetadataRetriever();
@@ -424,6 +434,7 @@ public class BusinessFragment extends BaseFragment {
                             // The duration is in milliseconds. Integer division drops the
                             // remainder, so 65400 ms becomes 65 s before secToTime.
                             String extractMetadata = retr.extractMetadata(retr.METADATA_KEY_DURATION);
+                            retr.release();
                             int timess = Integer.parseInt(extractMetadata);
                             int duration = (int) (timess / 1000);
                             time = DateUtils.secToTime(duration);
@@ -436,10 +447,15 @@ public class BusinessFragment extends BaseFragment {
                             intent.putExtra("orderDetailId", resultBean.getOrderDetailId() + "");
                             intent.putExtra("orderId", resultBean.getOrderId() + "");
                             startActivity(intent);
+                        } else {
+                            ToastUtil.showToast(getActivity(), "视频读取失败");
                         }
                     }
-                } catch (URISyntaxException e) {
+                } catch (Exception e) {
+                    // Also a video whose duration can't be read (no metadata, a path the
+                    // retriever can't open).
                     e.printStackTrace();
+                    ToastUtil.showToast(getActivity(), "视频读取失败");
                 }
             }
         }

@@ -43,7 +43,6 @@ import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.net.URISyntaxException;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -124,7 +123,7 @@ public class DaiRecordFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // Advances the page before requesting it. Starting from 1, the first load-more
-                // asks for page 2.
+                // asks for page 2; if it fails, initRecr puts the page back.
                 cuPa++;
                 loadOrdersStatic(DaiRecordFragment.this,ty2, cuPa, paCo);
                 smartRefreshLayout.finishLoadmore(1000);
@@ -181,8 +180,9 @@ public class DaiRecordFragment extends BaseFragment {
     }
 
     /**
-     * Sends a deal request for one order. On "0000" it removes the row at position. The reject
-     * button is the only caller, so the toast always reports a rejection.
+     * Sends a deal request for one order. On "0000" it removes the row at position if that row
+     * still holds the order. The reject button is the only caller, so the toast always reports a
+     * rejection.
      */
     private void initRe(int orderId, int dealStatus, int position) {
         // With no network it shows a toast and returns without sending anything.
@@ -199,10 +199,10 @@ public class DaiRecordFragment extends BaseFragment {
                 .addParams("dealStatus", dealStatus + "")
                 .build()
                 .execute(new StringCallback() {
-                    // Failures are ignored, so the row stays and no message is shown.
+                    // On a failure the row stays and a toast says so.
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.showToast(getActivity(), "网络连接超时");
                     }
 
                     @Override
@@ -212,7 +212,11 @@ public class DaiRecordFragment extends BaseFragment {
                         if (response1 != null) {
                             switch (response1.getCode()) {
                                 case "0000":
-                                    orderAdapter.remove(position);
+                                    // Only while the row still holds this order: the list may have
+                                    // been refreshed since the dialog opened.
+                                    if (position < orderAdapter.getData().size() && orderAdapter.getData().get(position).getOrderId() == orderId) {
+                                        orderAdapter.remove(position);
+                                    }
                                     po = -1;
                                     ToastUtil.showToast(getActivity(), "已拒绝该请求");
                                     break;
@@ -232,11 +236,13 @@ public class DaiRecordFragment extends BaseFragment {
 
     /**
      * Fetches one page of orders with status "1". orderType picks how the page is applied: 1
-     * replaces the data, 2 appends it, and any other value drops the page.
+     * replaces the data, 2 appends it, and any other value drops the page. When an append fails
+     * (no network, an error, another code), cuPa goes back to the page before it.
      */
     private void initRecr(int orderType, int currentPage, int pageCount) {
         if (!NetCheckUtil.checkNet(getActivity())) {
             ToastUtil.showToast(getActivity(), "似乎已断开与互联网的连接");
+            if (orderType == 2) cuPa--;
             return;
         }
         final String getOrderUrl = "https://bpi.service.example/celebrity/order/later/list";
@@ -252,7 +258,8 @@ public class DaiRecordFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.showToast(getActivity(), "网络连接超时");
+                        if (orderType == 2) cuPa--;
                     }
 
                     @Override
@@ -273,6 +280,10 @@ public class DaiRecordFragment extends BaseFragment {
                                 case "CELEBRITY1001":
                                     JumpUtil jumpUtil = new JumpUtil(getActivity());
                                     jumpUtil.JumpLogin();
+                                    break;
+                                default:
+                                    ToastUtil.showToast(getActivity(), response1.getMsg());
+                                    if (orderType == 2) cuPa--;
                                     break;
                             }
                         }
@@ -378,7 +389,8 @@ public class DaiRecordFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the video picker result is handled here. Cancelled picks and empty results do
-        // nothing.
+        // nothing; a path that can't be resolved or a video whose duration can't be read shows a
+        // toast.
         if (requestCode == REQUEST_FOR_VIDEO_FILE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getData() != null) {
@@ -390,6 +402,7 @@ public class DaiRecordFragment extends BaseFragment {
                             MediaMetadataRetriever retr = new MediaMetadataRetriever();
                             retr.setDataSource(inputPath);
                             String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            retr.release();
                             // The duration metadata is in milliseconds. Dividing by 1000 gives
                             // whole seconds, e.g. "65432" gives 65.
                             String shichang = DateUtils.secToTime(Integer.parseInt(duration) / 1000);
@@ -403,9 +416,12 @@ public class DaiRecordFragment extends BaseFragment {
                                     .putExtra("bfsp", inputPath).putExtra("xcjr", "1").putExtra("orderDetailId", resultBean.getOrderDetailId() + "")
                                     .putExtra("orderId", resultBean.getOrderId() + "").putExtra("senderName", resultBean.getSenderName())
                                     .putExtra("receiveName", resultBean.getReceiveName()).putExtra("receiverType", resultBean.getReceiverType() + ""));
+                        } else {
+                            ToastUtil.showToast(getActivity(), "视频读取失败");
                         }
-                    } catch (URISyntaxException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(getActivity(), "视频读取失败");
                     }
                 }
             }

@@ -43,7 +43,6 @@ import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.net.URISyntaxException;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,8 +68,8 @@ public class PersonalFragment extends BaseFragment {
     public String sys;
     public String accessToken;
     /**
-     * Paging state. cuPa is 1-based and reset to 1 on refresh. ty (1) and ty2 (2) are the loadMode
-     * values that make loadOrders replace or append the list.
+     * Paging state. cuPa is 1-based and reset to 1 on refresh; a load-more that fails puts it back.
+     * ty (1) and ty2 (2) are the loadMode values that make loadOrders replace or append the list.
      */
     public int cuPa = 1;
     public int paCo = 10;
@@ -198,7 +197,7 @@ public class PersonalFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.showToast(getActivity(), "网络连接超时");
             }
 
             @Override
@@ -207,7 +206,11 @@ public class PersonalFragment extends BaseFragment {
                 if (postZlResponse != null) {
                     if (postZlResponse.getCode().equals("0000")) {
                         EventBus.getDefault().post("post1");
-                        homeFragmentAdapter.remove(position);
+                        // Only while the row still holds this order: the list may have been
+                        // refreshed since the dialog opened.
+                        if (position < homeFragmentAdapter.getData().size() && homeFragmentAdapter.getData().get(position).getOrderId() == orderId) {
+                            homeFragmentAdapter.remove(position);
+                        }
                         poo = -1;
                         if (dealStatus == 0) {
                             ToastUtil.showToast(getActivity(), "\u5df2\u62d2\u7edd\u8be5\u8bf7\u6c42");
@@ -273,6 +276,7 @@ public class PersonalFragment extends BaseFragment {
     private void loadOrders(final int loadMode, int currentPage, int pageCount, String wareId) {
         if (!NetCheckUtil.checkNet(getActivity())) {
             ToastUtil.showToast(getActivity(), "\u4f3c\u4e4e\u5df2\u65ad\u5f00\u4e0e\u4e92\u8054\u7f51\u7684\u8fde\u63a5");
+            if (loadMode == 2) cuPa--;
             return;
         }
         OkHttpUtils
@@ -287,7 +291,8 @@ public class PersonalFragment extends BaseFragment {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.showToast(getActivity(), "网络连接超时");
+                        if (loadMode == 2) cuPa--;
                     }
 
                     @Override
@@ -304,6 +309,9 @@ public class PersonalFragment extends BaseFragment {
                             } else if (personalResponse.getCode().equals("CELEBRITY1002") || personalResponse.getCode().equals("CELEBRITY1001")) {
                                 JumpUtil jumpUtil = new JumpUtil(getActivity());
                                 jumpUtil.JumpLogin();
+                            } else {
+                                ToastUtil.showToast(getActivity(), personalResponse.getMsg());
+                                if (loadMode == 2) cuPa--;
                             }
                         }
                     }
@@ -367,8 +375,8 @@ public class PersonalFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A null intent or null Uri, or a path PathUtil cannot resolve, ends here with no visible
-        // effect.
+        // A null intent or null Uri ends here with no visible effect; a path PathUtil cannot
+        // resolve, or a video whose duration can't be read, shows a toast.
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_FOR_VIDEO_FILE) {
             if (resultCode == Activity.RESULT_OK) {
@@ -379,6 +387,7 @@ public class PersonalFragment extends BaseFragment {
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
                             media.setDataSource(inputPath);
                             String s2 = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            media.release();
                             // The duration comes back in milliseconds, and integer division
                             // truncates it to whole seconds. For example, "65432" gives 65, which
                             // is then formatted by secToTime.
@@ -387,9 +396,12 @@ public class PersonalFragment extends BaseFragment {
                             // The order ids come from resultBean, so they belong to the order
                             // tapped before the picker opened.
                             startActivity(new Intent(getActivity(), CanmeraVideoActivity.class).putExtra("videotime", videoTime).putExtra("bfsp", inputPath).putExtra("xcjr", "1").putExtra("orderDetailId", resultBean.getOrderDetailId() + "").putExtra("orderId", resultBean.getOrderId() + ""));
+                        } else {
+                            ToastUtil.showToast(getActivity(), "视频读取失败");
                         }
-                    } catch (URISyntaxException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(getActivity(), "视频读取失败");
                     }
                 }
             }

@@ -41,8 +41,8 @@ public class YiwanRecordFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     /**
-     * Pages start at 1. Refresh resets cuPa to 1 and load-more adds 1 before requesting. With paCo
-     * = 10, page 2 covers rows 11 to 20.
+     * Pages start at 1. Refresh resets cuPa to 1 and load-more adds 1 before requesting, and
+     * takes it back when that request fails. With paCo = 10, page 2 covers rows 11 to 20.
      */
     public int cuPa = 1;//当前页
     public int paCo = 10;//默认每页显示的数量
@@ -127,6 +127,7 @@ public class YiwanRecordFragment extends BaseFragment {
     private void initRecr(int type, int currentpage, int pagecount) {
         if (!NetCheckUtil.checkNet(getActivity())) {
             ToastUtil.showToast(getActivity(), "似乎已断开与互联网的连接");
+            if (type == 2) cuPa--;
             return;
         }
         String url = "https://bpi.backend.example/celebrity/order/later/list";
@@ -141,6 +142,8 @@ public class YiwanRecordFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtil.showToast(getActivity(), "网络连接超时");
+                        if (type == 2) cuPa--;
                     }
 
                     @Override
@@ -157,6 +160,9 @@ public class YiwanRecordFragment extends BaseFragment {
                                     // The rows are appended after those already shown.
                                     orderAdapter.addData(result);
                                 }
+                            } else {
+                                ToastUtil.showToast(getActivity(), orderResponse.getMsg());
+                                if (type == 2) cuPa--;
                             }
 
                         }

@@ -1,6 +1,7 @@
 package com.fenvatia.client.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +23,7 @@ import com.fenvatia.client.fragment.YiwanRecordFragment;
 import com.fenvatia.client.response.OrderResponse;
 import com.fenvatia.client.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.squareup.okhttp.HttpUrl;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -43,6 +45,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Job: the order centre: to record, recorded and done, each paged; refuse, record, watch. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,19 +96,17 @@ public class OrderActivityTest {
         StandIn.waitFor(() -> toRecord.orderAdapter.getData().size() == 10);
         assertEquals("已拒绝该请求", ShadowToast.getTextOfLatestToast());
 
-        // record the first with a video from the album, and send it
+        // record the first with a video from the album, and send it; one whose length can't be read is said so
         OrderResponse.DataBean.ResultBean order = toRecord.orderAdapter.getData().get(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(row(toRecord.recyclerView, 0, R.id.bu_lz));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic));
-        ShadowActivity.IntentForResult pick = shadowOf(centre.get()).getNextStartedActivityForResult();
         File video = File.createTempFile("album", ".mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[1024]);
         }
+        assertNull(pickVideo(toRecord.recyclerView, video));
+        assertEquals("视频读取失败", ShadowToast.getTextOfLatestToast());
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "6000");
-        shadowOf(centre.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        Intent toPreview = shadowOf(centre.get()).getNextStartedActivity();
+        Intent toPreview = pickVideo(toRecord.recyclerView, video);
         assertEquals(order.getOrderId() + "", toPreview.getStringExtra("orderId"));
         ActivityController<CanmeraVideoActivity> preview = Robolectric.buildActivity(CanmeraVideoActivity.class, toPreview).setup();
         click(preview.get().linBuFs);
@@ -134,6 +136,30 @@ public class OrderActivityTest {
     }
 
     @Test
+    public void aLoadMoreThatFailedIsAskedForAgain() {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().add(chain -> {
+            HttpUrl url = chain.request().httpUrl();
+            asked.add(url.queryParameter("status") + ":" + url.queryParameter("currentPage"));
+            return chain.proceed(chain.request());
+        });
+        DaiRecordFragment toRecord = page(0);
+        StandIn.waitFor(() -> toRecord.orderAdapter.getData().size() == 10);
+        StandIn.withoutNetworkThenWith(centre.get(), () -> Gestures.pullUp(toRecord.recyclerView, toRecord.smartRefreshLayout));
+        assertEquals(11, toRecord.orderAdapter.getData().size());
+
+        // recorded and done: the pull after the failed ones asks for page 2
+        click(centre.get().linBuYl);
+        YiluRecordFragment recorded = page(1);
+        StandIn.withoutNetworkThenWith(centre.get(), () -> Gestures.pullUp(recorded.recyclerView, recorded.smartRefreshLayout));
+        assertEquals("2:2", asked.get(asked.size() - 1));
+        click(centre.get().linBuYw);
+        YiwanRecordFragment done = page(2);
+        StandIn.withoutNetworkThenWith(centre.get(), () -> Gestures.pullUp(done.recyclerView, done.smartRefreshLayout));
+        assertEquals("3:2", asked.get(asked.size() - 1));
+    }
+
+    @Test
     public void aRecordedVideoStillInProcessingIsNotOpened() {
         YiluRecordFragment recorded = page(1);
         // the pages' first loads are answered (the recorded page's is empty)
@@ -156,6 +182,16 @@ public class OrderActivityTest {
     private static void pullDown(View refreshLayout) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Gestures.drag(refreshLayout, 300);
+    }
+
+    /** Picks the video from the album for the first row's order; answers the screen that opened (null if none). */
+    private Intent pickVideo(RecyclerView list, File video) {
+        click(row(list, 0, R.id.bu_lz));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic));
+        ShadowActivity.IntentForResult pick = shadowOf(centre.get()).getNextStartedActivityForResult();
+        shadowOf(centre.get()).clearNextStartedActivities();
+        shadowOf(centre.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        return shadowOf(centre.get()).getNextStartedActivity();
     }
 
     /** Taps the row and answers the activity it started (null if none). */

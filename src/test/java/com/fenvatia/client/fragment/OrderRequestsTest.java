@@ -1,12 +1,15 @@
 package com.fenvatia.client.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -35,9 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +52,7 @@ import java.util.List;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OrderRequestsTest {
 
+    private String phone;
     private ActivityController<MainActivity> main;
 
     @BeforeClass
@@ -57,7 +63,7 @@ public class OrderRequestsTest {
     @Before
     public void signIn() throws Exception {
         ToastUtil.toast = null;
-        StandIn.signIn(StandIn.newPhone());
+        StandIn.signIn(phone = StandIn.newPhone());
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -139,11 +145,44 @@ public class OrderRequestsTest {
     }
 
     @Test
-    public void businessRequestsAreListedAndRefused() {
+    public void aLoadMoreThatFailedIsLoadedByTheNextPull() throws Exception {
+        PersonalFragment personal = page(PersonalFragment.class);
+        StandIn.waitFor(() -> personal.homeFragmentAdapter.getData().size() == 10);
+        StandIn.withoutNetworkThenWith(main.get(), () -> Gestures.pullUp(personal.recyclerView, personal.smartRefreshLayout));
+        assertEquals(12, personal.homeFragmentAdapter.getData().size());
+
+        // nine more business requests: eleven, two pages
+        for (int i = 1; i <= 9; i++) {
+            StandIn.post("/admin/order", "phone", phone, "wareId", "2", "senderName", "商家" + i, "receiveName", "门店" + i,
+                    "receiverType", "3", "reqDetail", "口播" + i, "price", "1000");
+        }
+        BusinessFragment business = page(BusinessFragment.class);
+        click(main.get().findViewById(R.id.lin_bu_qy));
+        StandIn.waitForCalls(); // the tab's reload
+        assertEquals(10, business.homeFragmentAdapter.getData().size());
+        StandIn.withoutNetworkThenWith(main.get(), () -> Gestures.pullUp(business.recyclerView, business.smartRefreshLayout));
+        assertEquals(11, business.homeFragmentAdapter.getData().size());
+    }
+
+    @Test
+    public void businessRequestsAreListedAndRefused() throws Exception {
         click(main.get().findViewById(R.id.lin_bu_qy));
         StandIn.waitForCalls(); // the tab's reload
         BusinessFragment business = page(BusinessFragment.class);
         StandIn.waitFor(() -> business.homeFragmentAdapter.getData().size() == 2);
+
+        // accept and record with an album video whose length can't be read: said so, nothing opens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(row(business.recyclerView, 0, R.id.tv_js));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_lj));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic));
+        ShadowActivity.IntentForResult pick = shadowOf(main.get()).getNextStartedActivityForResult();
+        shadowOf(main.get()).clearNextStartedActivities();
+        shadowOf(main.get()).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(File.createTempFile("album", ".mp4"))));
+        assertEquals("视频读取失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+
         click(row(business.recyclerView, 1, R.id.tv_jj));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_lj));
         StandIn.waitFor(() -> business.homeFragmentAdapter.getData().size() == 1);
