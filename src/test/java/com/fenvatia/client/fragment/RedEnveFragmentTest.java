@@ -8,15 +8,13 @@ import static com.fenvatia.client.MoneySteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvatia.client.Gestures;
 import com.fenvatia.client.R;
 import com.fenvatia.client.StandIn;
 import com.fenvatia.client.activity.MainActivity;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -106,16 +103,8 @@ public class RedEnveFragmentTest {
         assertEquals(R.mipmap.mine_yjs, badge(rows, 8));
         assertEquals(View.VISIBLE, rows.getLayoutManager().findViewByPosition(8).findViewById(R.id.tv_re_xia).getVisibility());
 
-        // The activities page the same way; a load-more while offline loses no page.
-        ConnectivityManager network = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        scrollTo(rows, 9);
-        drag(list.smartRefreshLayout, -300);
-        assertEquals("似乎已断开与互联网的连接", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(network).setActiveNetworkInfo(online);
-        drag(list.smartRefreshLayout, -300);
+        // The activities page the same way; a load-more while offline or failing loses no page.
+        StandIn.withoutNetworkThenWith(list, () -> Gestures.pullUp(rows, list.smartRefreshLayout));
         StandIn.waitFor(() -> list.redevnAdapter.getData().size() == 12);
         assertEquals("首秀红包", text(rows, 11, R.id.tv_tie));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
