@@ -43,7 +43,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Job: recording an order's video with the beauty camera. */
+/** Recording an order's video with the beauty camera. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CameraActivityTest {

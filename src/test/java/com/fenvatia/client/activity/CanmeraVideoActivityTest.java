@@ -55,7 +55,7 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job: preview the recorded video and send it for its order. */
+/** Preview the recorded video and send it for its order. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CanmeraVideoActivityTest {

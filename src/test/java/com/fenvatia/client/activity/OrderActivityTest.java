@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job: the order centre: to record, recorded and done, each paged; refuse, record, watch. */
+/** The order centre: to record, recorded and done, each paged; refuse, record, watch. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OrderActivityTest {

@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job: the fan's order requests on the home screen: list, refresh, load more, refuse, accept, accept and record. */
+/** The fan's order requests on the home screen: list, refresh, load more, refuse, accept, accept and record. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OrderRequestsTest {
