@@ -1057,7 +1057,7 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
                     }
                     recorderCamera.stopRecording();
                     dialogUtils.show();
-                    TextView dialog_loadTv = (TextView) dialogUtils.findViewById(R.id.tv_load_dialog);
+                    TextView dialog_loadTv = dialogUtils.findViewById(R.id.tv_load_dialog);
                     dialog_loadTv.setText("正在处理中...");
                 }
                 break;
@@ -1116,8 +1116,8 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
      */
     private void showdiade() {
         final View dView = getLayoutInflater().inflate(R.layout.dialog_item_de, null);
-        TextView tv_sh = (TextView) dView.findViewById(R.id.tv_sh);
-        TextView tv_lj = (TextView) dView.findViewById(R.id.tv_lj);
+        TextView tv_sh = dView.findViewById(R.id.tv_sh);
+        TextView tv_lj = dView.findViewById(R.id.tv_lj);
         backDialog = new CustomSettingDialog(CameraActivity.this, R.style.customDialog_theme, dView);
         tv_sh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1166,8 +1166,8 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
      */
     private void showdiajj() {
         final View dView = getLayoutInflater().inflate(R.layout.dialog_item_cz, null);
-        TextView tv_sh = (TextView) dView.findViewById(R.id.tv_sh);
-        TextView tv_lj = (TextView) dView.findViewById(R.id.tv_lj);
+        TextView tv_sh = dView.findViewById(R.id.tv_sh);
+        TextView tv_lj = dView.findViewById(R.id.tv_lj);
         backDialog = new CustomSettingDialog(CameraActivity.this, R.style.customDialog_theme, dView);
         tv_sh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1379,10 +1379,10 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
      */
     private void upDiasb() {
         final View dView = getLayoutInflater().inflate(R.layout.dialog_jindu, null);
-        seekBar2 = (SeekBar) dView.findViewById(R.id.seekBar2);
-        reTvBj = (RelativeLayout) dView.findViewById(R.id.re_tv_bj);
-        tvSeekbar = (TextView) dView.findViewById(R.id.tv_seekbar);
-        TextView tv_quxiao = (TextView) dView.findViewById(R.id.tv_quxiao);
+        seekBar2 = dView.findViewById(R.id.seekBar2);
+        reTvBj = dView.findViewById(R.id.re_tv_bj);
+        tvSeekbar = dView.findViewById(R.id.tv_seekbar);
+        TextView tv_quxiao = dView.findViewById(R.id.tv_quxiao);
         backDialog = new CustomSettingDialog(CameraActivity.this, R.style.customDialog_theme, dView);
         tv_quxiao.setOnClickListener(new View.OnClickListener() {
             @Override

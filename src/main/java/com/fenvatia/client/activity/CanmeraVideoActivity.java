@@ -375,10 +375,10 @@ public class CanmeraVideoActivity extends BaseActivity {
      */
     private void upDiasb() {
         View view = getLayoutInflater().inflate(R.layout.dialog_jindu, null);
-        seekBar2 = (SeekBar) view.findViewById(R.id.seekBar2);
-        reTvBj = (RelativeLayout) view.findViewById(R.id.re_tv_bj);
-        tvSeekbar = (TextView) view.findViewById(R.id.tv_seekbar);
-        TextView tv_quxiao = (TextView) view.findViewById(R.id.tv_quxiao);
+        seekBar2 = view.findViewById(R.id.seekBar2);
+        reTvBj = view.findViewById(R.id.re_tv_bj);
+        tvSeekbar = view.findViewById(R.id.tv_seekbar);
+        TextView tv_quxiao = view.findViewById(R.id.tv_quxiao);
         backDialog = new CustomSettingDialog(CanmeraVideoActivity.this, R.style.customDialog_theme, view);
         tv_quxiao.setOnClickListener(
                 new View.OnClickListener() {
