@@ -537,17 +537,17 @@ public class CanmeraVideoActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        LoginRegisResponse logoutResponse = (LoginRegisResponse) AppUtils.logAndParseJson("jodskopsd", response, response, LoginRegisResponse.class);
+                        LoginRegisResponse deliverResponse = (LoginRegisResponse) AppUtils.logAndParseJson("jodskopsd", response, response, LoginRegisResponse.class);
                         // Replace the progress dialog with the success dialog, then notify
                         // listeners with "dlfs".
-                        if (logoutResponse != null && logoutResponse.getCode().equals("0000")) {
+                        if (deliverResponse != null && deliverResponse.getCode().equals("0000")) {
                             backDialog.dismiss();
                             showSuccessDialog();
                             EventBus.getDefault().post("dlfs");
                             finish();
-                        } else if (logoutResponse != null) {
+                        } else if (deliverResponse != null) {
                             backDialog.dismiss();
-                            ToastUtil.showToast(CanmeraVideoActivity.this, logoutResponse.getMsg());
+                            ToastUtil.showToast(CanmeraVideoActivity.this, deliverResponse.getMsg());
                         }
                     }
                 });
