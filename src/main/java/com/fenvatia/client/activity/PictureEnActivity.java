@@ -74,14 +74,10 @@ public class PictureEnActivity extends BaseActivity {
         titleRightView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openBottomDialog(PictureEnActivity.this);
+                showBottomDialog();
             }
         });
         titleReset.addRightView(titleRightView);
-    }
-
-    public static void openBottomDialog(PictureEnActivity pictureEnActivity) {
-        pictureEnActivity.showBottomDialog();
     }
 
     private void showBottomDialog() {
