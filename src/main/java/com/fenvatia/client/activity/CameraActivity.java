@@ -1495,7 +1495,7 @@ public class CameraActivity extends BaseActivity implements TuSdkRecorderVideoCa
     private void upVideo(File file) {
         OkHttpUtils
                 .post()
-                .addFile("file", AppUtils.newBuilder("server_").append(System.currentTimeMillis()).append(".mp4").toString(), file)
+                .addFile("file", "server_" + System.currentTimeMillis() + ".mp4", file)
                 .addParams("accessToken", accessToken)
                 .url("https://oss.videoapp.example/uploadflv/video")
                 .tag("scsp")

@@ -439,7 +439,7 @@ public class CanmeraVideoActivity extends BaseActivity {
      */
     private void upVideo(final File videofile) {
         OkHttpUtils.post()//
-                .addFile("file", AppUtils.newBuilder("server_").append(System.currentTimeMillis()).append(".mp4").toString(), videofile)//
+                .addFile("file", "server_" + System.currentTimeMillis() + ".mp4", videofile)//
                 .addParams("accessToken", accessToken)//
                 .url("https://oss.videoapp.example/uploadflv/video")
                 .tag("scsp")

@@ -71,7 +71,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderResponse.DataBean.Result
             // For type 3, equal sender and receiver names give just "送给" plus the receiver name,
             // with no sender in front.
             if(item.getSenderName().equals(item.getReceiveName())){
-                helper.setText(R.id.tv_wh, new StringBuilder("送给").append(item.getReceiveName()).toString());
+                helper.setText(R.id.tv_wh, "送给"+item.getReceiveName());
             }else {
                 helper.setText(R.id.tv_wh,item.getSenderName()+"送给"+item.getReceiveName());
             }
