@@ -375,10 +375,10 @@ public class CanmeraVideoActivity extends BaseActivity {
      */
     private void upDiasb() {
         View view = getLayoutInflater().inflate(R.layout.dialog_jindu, null);
-        seekBar2 = (SeekBar) view.findViewById(R.id.seekBar2);
-        reTvBj = (RelativeLayout) view.findViewById(R.id.re_tv_bj);
-        tvSeekbar = (TextView) view.findViewById(R.id.tv_seekbar);
-        TextView tv_quxiao = (TextView) view.findViewById(R.id.tv_quxiao);
+        seekBar2 = view.findViewById(R.id.seekBar2);
+        reTvBj = view.findViewById(R.id.re_tv_bj);
+        tvSeekbar = view.findViewById(R.id.tv_seekbar);
+        TextView tv_quxiao = view.findViewById(R.id.tv_quxiao);
         backDialog = new CustomSettingDialog(CanmeraVideoActivity.this, R.style.customDialog_theme, view);
         tv_quxiao.setOnClickListener(
                 new View.OnClickListener() {
@@ -439,7 +439,7 @@ public class CanmeraVideoActivity extends BaseActivity {
      */
     private void upVideo(final File videofile) {
         OkHttpUtils.post()//
-                .addFile("file", AppUtils.newBuilder("server_").append(System.currentTimeMillis()).append(".mp4").toString(), videofile)//
+                .addFile("file", "server_" + System.currentTimeMillis() + ".mp4", videofile)//
                 .addParams("accessToken", accessToken)//
                 .url("https://oss.videoapp.example/uploadflv/video")
                 .tag("scsp")
@@ -537,17 +537,17 @@ public class CanmeraVideoActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        LoginRegisResponse logoutResponse = (LoginRegisResponse) AppUtils.logAndParseJson("jodskopsd", response, response, LoginRegisResponse.class);
+                        LoginRegisResponse deliverResponse = (LoginRegisResponse) AppUtils.logAndParseJson("jodskopsd", response, response, LoginRegisResponse.class);
                         // Replace the progress dialog with the success dialog, then notify
                         // listeners with "dlfs".
-                        if (logoutResponse != null && logoutResponse.getCode().equals("0000")) {
+                        if (deliverResponse != null && deliverResponse.getCode().equals("0000")) {
                             backDialog.dismiss();
                             showSuccessDialog();
                             EventBus.getDefault().post("dlfs");
                             finish();
-                        } else if (logoutResponse != null) {
+                        } else if (deliverResponse != null) {
                             backDialog.dismiss();
-                            ToastUtil.showToast(CanmeraVideoActivity.this, logoutResponse.getMsg());
+                            ToastUtil.showToast(CanmeraVideoActivity.this, deliverResponse.getMsg());
                         }
                     }
                 });
