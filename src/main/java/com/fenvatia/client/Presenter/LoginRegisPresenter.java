@@ -27,9 +27,9 @@ public class LoginRegisPresenter {
         ThinkRetrofitUtil.getRxApi(Constans.BASEURL, BaseApi.class)
                 .getYzhengma(number,sendtyp)
                 .compose(RxTransformUtil.composeHelper())
-                .subscribe(runChartsResponse -> {
+                .subscribe(response -> {
                             // The response is only logged. Nothing is passed back to the activity.
-                            Log.d("kosdfkop", runChartsResponse.toString());
+                            Log.d("kosdfkop", response.toString());
                         },
                         throwable -> {
                             ToastUtil.showToast(activity, "网络连接超时");

@@ -25,10 +25,10 @@ public class VerLoginPresenter {
         ThinkRetrofitUtil.getRxApi(Constans.BASEURL, BaseApi.class)
                 .getLogin(number,code,sendtype)
                 .compose(RxTransformUtil.composeHelper())
-                .subscribe(runChartsResponse -> {
+                .subscribe(response -> {
                                // The literal comes first, so a null code gives false instead of
                                // throwing.
-                               if ("0000".equals(runChartsResponse.getCode())){
+                               if ("0000".equals(response.getCode())){
                                }
                         },
                         throwable -> {

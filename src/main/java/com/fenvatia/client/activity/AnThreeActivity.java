@@ -178,10 +178,10 @@ public class AnThreeActivity extends BaseActivity {
         OptionsPickerView pvCustomOptions = new OptionsPickerView.Builder(this,new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String tx = days.get(options1);
-                tvTime.setText(tx);
+                String day = days.get(options1);
+                tvTime.setText(day);
                 // Drops the one-character unit suffix, so "7天" is stored as "7".
-                String rz =  tx.substring(0,tx.length()-1);
+                String rz =  day.substring(0,day.length()-1);
                 spUtil.putString("uphfzq",rz);
 
             }

@@ -101,8 +101,8 @@ public class VerLoginActivity extends BaseActivity implements BaseView {
             mIntent = new Intent(VerLoginActivity.this, RegisterCodeTimerService.class);
             // 先调用下停止，然后在启动
             if (isServiceRunning(VerLoginActivity.this, "com.fenvatia.client.service.RegisterCodeTimerService")) {
-                RegisterCodeTimerService that = new RegisterCodeTimerService();
-                that.stopService();
+                RegisterCodeTimerService timerService = new RegisterCodeTimerService();
+                timerService.stopService();
             }
             new Handler().postDelayed(new Runnable() {
                 @Override
