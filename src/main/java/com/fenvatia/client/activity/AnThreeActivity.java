@@ -264,7 +264,7 @@ public class AnThreeActivity extends BaseActivity {
      */
     private void upDiasb() {
         View textEntryView = getLayoutInflater().inflate(R.layout.dialog_rz_thdia, null);
-        LinearLayout lin_z = (LinearLayout) textEntryView.findViewById(R.id.lin_z);
+        LinearLayout lin_z = textEntryView.findViewById(R.id.lin_z);
         backDialog = new CustomSettingDialog(this, R.style.customDialog_theme, textEntryView);
         lin_z.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -227,8 +227,8 @@ public class CerGuiActivity extends BaseActivity {
         LayoutInflater inflater = getLayoutInflater();
         View dialog = inflater.inflate(R.layout.dialog_rezh_shi, null);
 
-        final TextView tvname = (TextView) dialog.findViewById(R.id.tvname);
-        final LinearLayout haodabai = (LinearLayout) dialog.findViewById(R.id.lin_z);
+        final TextView tvname = dialog.findViewById(R.id.tvname);
+        final LinearLayout haodabai = dialog.findViewById(R.id.lin_z);
 
         tvname.setText(desc);
 
