@@ -172,8 +172,7 @@ public class AnThreeActivity extends BaseActivity {
     private void initZq() {
         List<String> days = new ArrayList<>();
         for (int i = 1; i < 16; i++) {
-            String str = i+"天";
-            days.add(str);
+            days.add(i + "天");
         }
         OptionsPickerView pvCustomOptions = new OptionsPickerView.Builder(this,new OptionsPickerView.OnOptionsSelectListener() {
             @Override

@@ -128,8 +128,7 @@ public class AnTwoActivity extends BaseActivity {
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void getZhi(String event){
        Log.d("kodsoko",event);
-       String meg = event;
-       String[] values = meg.split(",");
+       String[] values = event.split(",");
        spUtil.putString("upfmsp",values[0]);
        spUtil.putString("upfmspbd",values[1]);
        Bitmap bitmap = getVideoThumb(values[1]);
