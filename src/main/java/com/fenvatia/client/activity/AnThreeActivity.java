@@ -244,18 +244,13 @@ public class AnThreeActivity extends BaseActivity {
                         // The dialog appears only when the body parses and its code is "0000";
                         // any other code shows the server's message. A null parse result is ignored.
                         if (postZlResponse != null && postZlResponse.getCode().equals("0000")) {
-                                    showBackDialog(AnThreeActivity.this);
+                                    upDiasb();
                         } else if (postZlResponse != null) {
                             ToastUtil.showToast(AnThreeActivity.this, postZlResponse.getMsg());
                         }
 
                     }
                 });
-    }
-
-    public static void showBackDialog(AnThreeActivity anThreeActivity) {
-        anThreeActivity.upDiasb();
-
     }
 
     /**

@@ -125,7 +125,7 @@ public class CerGuiActivity extends BaseActivity {
                                 // itself is not finished.
                                 if (cxunRzResponse.getData().getStatus() == 3) {
                                     spUtil.putString("authed", "3");
-                                    openUpdateDialog(CerGuiActivity.this);
+                                    updateDialog();
                                     // The runnable reads backDialog when it runs, not when it is
                                     // posted. It therefore dismisses whichever dialog the field
                                     // holds at that moment.
@@ -142,10 +142,10 @@ public class CerGuiActivity extends BaseActivity {
                                     // status changes nothing.
                                     edXyb.setText("完善资料");
                                 } else if (cxunRzResponse.getData().getStatus() == 2) {
-                                    openAutoDismissDialog(CerGuiActivity.this);
+                                    upDiarzz();
                                 } else if (cxunRzResponse.getData().getStatus() == 4) {
                                     edXyb.setText("完善资料");
-                                    showVerifyDialog(CerGuiActivity.this, cxunRzResponse.getData().getDesc());
+                                    upDiasb(cxunRzResponse.getData().getDesc());
                                 }
                             }
                         }
@@ -262,20 +262,5 @@ public class CerGuiActivity extends BaseActivity {
         backDialog = new CustomSettingDialog(this, R.style.customDialog_theme, dialog);
         backDialog.show();
         backDialog.setCanceledOnTouchOutside(false);
-    }
-
-    /**
-     * Static wrappers that forward to the private dialog builders of the given instance.
-     */
-    public static void openUpdateDialog(CerGuiActivity CerGuiActivity) {
-        CerGuiActivity.updateDialog();
-    }
-
-    public static void openAutoDismissDialog(CerGuiActivity CerGuiActivity) {
-        CerGuiActivity.upDiarzz();
-    }
-
-    public static void showVerifyDialog(CerGuiActivity CerGuiActivity, String description) {
-        CerGuiActivity.upDiasb(description);
     }
 }
