@@ -267,7 +267,7 @@ public class AnTwoActivity extends BaseActivity {
         cropImageUri = Uri.fromFile(outputImage);
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= 24) {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
@@ -356,7 +356,7 @@ public class AnTwoActivity extends BaseActivity {
     @SuppressLint("ObsoleteSdkInt")
     private void openAlbum() {
         String IMAGE_UNSPECIFIED = "image/*";
-        Intent intentToPickPic = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intentToPickPic = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intentToPickPic.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_UNSPECIFIED);
         startActivityForResult(intentToPickPic, CHOOSE_PHOTO);
     }

@@ -299,7 +299,7 @@ public class VerLoginActivity extends BaseActivity implements BaseView {
             return false;
         }
         // 活动管理器(获取系统相关服务信息)
-        ActivityManager activityManager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         // 返回达到该最大数量的正在运行的服务的列表
         List<ActivityManager.RunningServiceInfo> runningServiceInfoList =
