@@ -501,7 +501,7 @@ public class AnTwoActivity extends BaseActivity {
      */
     private void upImage(File file){
         OkHttpUtils.post()//
-                .addFile("file", AppUtils.newBuilder("server_").append(System.currentTimeMillis()).append(".jpg").toString(), file)
+                .addFile("file", "server_" + System.currentTimeMillis() + ".jpg", file)
                 .addParams("accessToken",accessToken)
                 .url("https://oss.upload-host.example/uploadflv/cover/image")
                 .build()
