@@ -172,16 +172,15 @@ public class AnThreeActivity extends BaseActivity {
     private void initZq() {
         List<String> days = new ArrayList<>();
         for (int i = 1; i < 16; i++) {
-            String str = i+"天";
-            days.add(str);
+            days.add(i + "天");
         }
         OptionsPickerView pvCustomOptions = new OptionsPickerView.Builder(this,new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String tx = days.get(options1);
-                tvTime.setText(tx);
+                String day = days.get(options1);
+                tvTime.setText(day);
                 // Drops the one-character unit suffix, so "7天" is stored as "7".
-                String rz =  tx.substring(0,tx.length()-1);
+                String rz =  day.substring(0,day.length()-1);
                 spUtil.putString("uphfzq",rz);
 
             }
@@ -245,7 +244,7 @@ public class AnThreeActivity extends BaseActivity {
                         // The dialog appears only when the body parses and its code is "0000";
                         // any other code shows the server's message. A null parse result is ignored.
                         if (postZlResponse != null && postZlResponse.getCode().equals("0000")) {
-                                    showBackDialog(AnThreeActivity.this);
+                                    upDiasb();
                         } else if (postZlResponse != null) {
                             ToastUtil.showToast(AnThreeActivity.this, postZlResponse.getMsg());
                         }
@@ -254,17 +253,12 @@ public class AnThreeActivity extends BaseActivity {
                 });
     }
 
-    public static void showBackDialog(AnThreeActivity anThreeActivity) {
-        anThreeActivity.upDiasb();
-
-    }
-
     /**
      * Shows the completion dialog. Its single action leaves this flow for CerGuiActivity.
      */
     private void upDiasb() {
         View textEntryView = getLayoutInflater().inflate(R.layout.dialog_rz_thdia, null);
-        LinearLayout lin_z = (LinearLayout) textEntryView.findViewById(R.id.lin_z);
+        LinearLayout lin_z = textEntryView.findViewById(R.id.lin_z);
         backDialog = new CustomSettingDialog(this, R.style.customDialog_theme, textEntryView);
         lin_z.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -101,8 +101,8 @@ public class VerLoginActivity extends BaseActivity implements BaseView {
             mIntent = new Intent(VerLoginActivity.this, RegisterCodeTimerService.class);
             // 先调用下停止，然后在启动
             if (isServiceRunning(VerLoginActivity.this, "com.fenvatia.client.service.RegisterCodeTimerService")) {
-                RegisterCodeTimerService that = new RegisterCodeTimerService();
-                that.stopService();
+                RegisterCodeTimerService timerService = new RegisterCodeTimerService();
+                timerService.stopService();
             }
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -299,7 +299,7 @@ public class VerLoginActivity extends BaseActivity implements BaseView {
             return false;
         }
         // 活动管理器(获取系统相关服务信息)
-        ActivityManager activityManager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         // 返回达到该最大数量的正在运行的服务的列表
         List<ActivityManager.RunningServiceInfo> runningServiceInfoList =
