@@ -163,7 +163,7 @@ public class BusinessFragment extends BaseFragment {
      * loadOrderType 1 replaces the list and 2 appends. Any other value fetches the page but leaves
      * the adapter unchanged. Without a network connection a toast is shown and nothing is sent.
      */
-    private void initDta(int loadOrderType, int page, int pageCount, String wareId1) {
+    private void initDta(int loadOrderType, int page, int pageCount, String wareId) {
         if (!NetCheckUtil.checkNet(getActivity())) {
             ToastUtil.showToast(getActivity(), "似乎已断开与互联网的连接");
             if (loadOrderType == 2) cuPa--;
@@ -175,7 +175,7 @@ public class BusinessFragment extends BaseFragment {
                 .addParams("accessToken", accessToken)
                 .addParams("currentPage", page + "")
                 .addParams("pageCount", pageCount + "")
-                .addParams("wareId", wareId1)
+                .addParams("wareId", wareId)
                 .build()
                 .execute(new StringCallback() {
                     // A failed request leaves the list as it is.
@@ -333,14 +333,14 @@ public class BusinessFragment extends BaseFragment {
         //填充对话框的布局
         View inflate = getLayoutInflater().inflate(R.layout.dialog_sy_js, null);
 
-        TextView mTvEdit = (TextView) inflate.findViewById(R.id.tv_sh);
-        TextView mTvSet = (TextView) inflate.findViewById(R.id.tv_lj);
+        TextView tv_sh = (TextView) inflate.findViewById(R.id.tv_sh);
+        TextView tv_lj = (TextView) inflate.findViewById(R.id.tv_lj);
 
         //将布局设置给Dialog
         backDialog = new CustomSettingDialog(getActivity(), R.style.customDialog_theme, inflate);
 
         //为按钮绑定点击事件监听器
-        mTvEdit.setOnClickListener(new View.OnClickListener() {
+        tv_sh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -350,7 +350,7 @@ public class BusinessFragment extends BaseFragment {
                 backDialog.dismiss();
             }
         });
-        mTvSet.setOnClickListener(new View.OnClickListener() {
+        tv_lj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -372,22 +372,22 @@ public class BusinessFragment extends BaseFragment {
         //填充对话框的布局
         View inflate = getLayoutInflater().inflate(R.layout.dialog_sy_jj, null);
 
-        TextView mTvEdit = (TextView) inflate.findViewById(R.id.tv_sh);
-        TextView mTvSet = (TextView) inflate.findViewById(R.id.tv_lj);
+        TextView tv_sh = (TextView) inflate.findViewById(R.id.tv_sh);
+        TextView tv_lj = (TextView) inflate.findViewById(R.id.tv_lj);
 
 
         //将布局设置给Dialog
         backDialog = new CustomSettingDialog(getActivity(), R.style.customDialog_theme, inflate);
 
         //为按钮绑定点击事件监听器
-        mTvEdit.setOnClickListener(new View.OnClickListener() {
+        tv_sh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 backDialog.dismiss();
             }
         });
-        mTvSet.setOnClickListener(new View.OnClickListener() {
+        tv_lj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initRe(orderId, 0, position);

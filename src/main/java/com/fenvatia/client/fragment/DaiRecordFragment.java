@@ -207,10 +207,10 @@ public class DaiRecordFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) {
-                        PostZlResponse response1 = (PostZlResponse) AppUtils.logAndParseJson("fdjsfo", response, response, PostZlResponse.class);
+                        PostZlResponse postZlResponse = (PostZlResponse) AppUtils.logAndParseJson("fdjsfo", response, response, PostZlResponse.class);
 
-                        if (response1 != null) {
-                            switch (response1.getCode()) {
+                        if (postZlResponse != null) {
+                            switch (postZlResponse.getCode()) {
                                 case "0000":
                                     // Only while the row still holds this order: the list may have
                                     // been refreshed since the dialog opened.
@@ -264,12 +264,12 @@ public class DaiRecordFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) {
-                        OrderResponse response1 = (OrderResponse) AppUtils.logAndParseJson("fjdsioj", response, response, OrderResponse.class);
+                        OrderResponse orderResponse = (OrderResponse) AppUtils.logAndParseJson("fjdsioj", response, response, OrderResponse.class);
 
-                        if (response1 != null) {
-                            switch (response1.getCode()) {
+                        if (orderResponse != null) {
+                            switch (orderResponse.getCode()) {
                                 case "0000":
-                                    List<OrderResponse.DataBean.ResultBean> records = response1.getData().getResult();
+                                    List<OrderResponse.DataBean.ResultBean> records = orderResponse.getData().getResult();
                                     if (orderType == 1) {
                                         orderAdapter.setNewData(records);
                                     } else if (orderType == 2) {
@@ -282,7 +282,7 @@ public class DaiRecordFragment extends BaseFragment {
                                     jumpUtil.JumpLogin();
                                     break;
                                 default:
-                                    ToastUtil.showToast(getActivity(), response1.getMsg());
+                                    ToastUtil.showToast(getActivity(), orderResponse.getMsg());
                                     if (orderType == 2) cuPa--;
                                     break;
                             }

@@ -386,12 +386,12 @@ public class PersonalFragment extends BaseFragment {
                         if (inputPath != null) {
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
                             media.setDataSource(inputPath);
-                            String s2 = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            String extractMetadata = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             media.release();
                             // The duration comes back in milliseconds, and integer division
                             // truncates it to whole seconds. For example, "65432" gives 65, which
                             // is then formatted by secToTime.
-                            int duration = Integer.parseInt(s2) / 1000;//转换成秒
+                            int duration = Integer.parseInt(extractMetadata) / 1000;//转换成秒
                             String videoTime = DateUtils.secToTime(duration);
                             // The order ids come from resultBean, so they belong to the order
                             // tapped before the picker opened.
