@@ -131,12 +131,12 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initVi() {
-        mListView = (PinnedSectionListView) findViewById(R.id.listview_all_city);
+        mListView = findViewById(R.id.listview_all_city);
         mListView.setAdapter(mCityAdapter);
 
         //右侧字母导航条
-        TextView overlay = (TextView) findViewById(R.id.tv_letter_overlay);
-        mLetterBar = (SideLetterBar) findViewById(R.id.side_letter_bar);
+        TextView overlay = findViewById(R.id.tv_letter_overlay);
+        mLetterBar = findViewById(R.id.side_letter_bar);
         mLetterBar.setOverlay(overlay);
         mLetterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
             @Override
@@ -147,7 +147,7 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        searchBox = (EditText) findViewById(R.id.et_search);
+        searchBox = findViewById(R.id.et_search);
         // The watcher uses clearBtn, emptyView and mResultListView, which are only looked up
         // further down. This works because no text change fires before initVi finishes.
         searchBox.addTextChangedListener(new TextWatcher() {
@@ -182,8 +182,8 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        emptyView = (ViewGroup) findViewById(R.id.empty_view);
-        mResultListView = (ListView) findViewById(R.id.listview_search_result);
+        emptyView = findViewById(R.id.empty_view);
+        mResultListView = findViewById(R.id.listview_search_result);
         mResultListView.setAdapter(mResultAdapter);
         mResultListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -194,7 +194,7 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        clearBtn = (ImageView) findViewById(R.id.iv_search_clear);
+        clearBtn = findViewById(R.id.iv_search_clear);
         clearBtn.setOnClickListener(this);
     }
 

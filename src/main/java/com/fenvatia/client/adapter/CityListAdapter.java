@@ -105,7 +105,7 @@ public class CityListAdapter extends BaseAdapter {
         if (getItemViewType(position) == VIEW_TYPE_HOT) {
             if (view == null) {
                 view = inflater.inflate(R.layout.view_hot_city, parent, false);
-                final GridView gridView = (GridView) view.findViewById(R.id.gridview_hot_city);
+                final GridView gridView = view.findViewById(R.id.gridview_hot_city);
                 final HotCityGridAdapter hotCityGridAdapter = new HotCityGridAdapter(mContext, mHotCities);
                 gridView.setNumColumns(HOT_COLUMNS);
                 gridView.setAdapter(hotCityGridAdapter);
@@ -140,8 +140,8 @@ public class CityListAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_city_listview, parent, false);
             holder = new CityViewHolder();
-            holder.letter = (TextView) view.findViewById(R.id.tv_item_city_listview_letter);
-            holder.name = (TextView) view.findViewById(R.id.tv_item_city_listview_name);
+            holder.letter = view.findViewById(R.id.tv_item_city_listview_letter);
+            holder.name = view.findViewById(R.id.tv_item_city_listview_name);
             view.setTag(holder);
         } else {
             holder = (CityViewHolder) view.getTag();

@@ -45,7 +45,7 @@ public class HotCityGridAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_hot_city_gridview, viewGroup, false);
             hotCityViewHolder = new HotCityViewHolder();
-            hotCityViewHolder.name = (TextView) view.findViewById(R.id.tv_hot_city_name);
+            hotCityViewHolder.name = view.findViewById(R.id.tv_hot_city_name);
             view.setTag(hotCityViewHolder);
         } else {
             hotCityViewHolder = (HotCityViewHolder) view.getTag();

@@ -128,7 +128,7 @@ public class BusinessFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         homeFragmentAdapter = new HomeFragmenttwoAdapter(R.layout.item_home);
         View zwzw = View.inflate(getActivity(), R.layout.integral_item1, null);
-        TextView tv_gos = (TextView) zwzw.findViewById(R.id.tv_gos);
+        TextView tv_gos = zwzw.findViewById(R.id.tv_gos);
         tv_gos.setText(getResources().getText(R.string.sy_zw_dd));
         // Shown by the adapter whenever its data list is empty.
         homeFragmentAdapter.setEmptyView(zwzw);
@@ -138,7 +138,7 @@ public class BusinessFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored before the switch so later dialogs and callbacks act on the row that was
                 // tapped.
-                resultBean = (PersonalResponse.DataBean.ResultBean) homeFragmentAdapter.getData().get(position);
+                resultBean = homeFragmentAdapter.getData().get(position);
 
                 switch (view.getId()) {
                     case R.id.tv_js:
@@ -333,8 +333,8 @@ public class BusinessFragment extends BaseFragment {
         //填充对话框的布局
         View inflate = getLayoutInflater().inflate(R.layout.dialog_sy_js, null);
 
-        TextView tv_sh = (TextView) inflate.findViewById(R.id.tv_sh);
-        TextView tv_lj = (TextView) inflate.findViewById(R.id.tv_lj);
+        TextView tv_sh = inflate.findViewById(R.id.tv_sh);
+        TextView tv_lj = inflate.findViewById(R.id.tv_lj);
 
         //将布局设置给Dialog
         backDialog = new CustomSettingDialog(getActivity(), R.style.customDialog_theme, inflate);
@@ -372,8 +372,8 @@ public class BusinessFragment extends BaseFragment {
         //填充对话框的布局
         View inflate = getLayoutInflater().inflate(R.layout.dialog_sy_jj, null);
 
-        TextView tv_sh = (TextView) inflate.findViewById(R.id.tv_sh);
-        TextView tv_lj = (TextView) inflate.findViewById(R.id.tv_lj);
+        TextView tv_sh = inflate.findViewById(R.id.tv_sh);
+        TextView tv_lj = inflate.findViewById(R.id.tv_lj);
 
 
         //将布局设置给Dialog
@@ -436,7 +436,7 @@ public class BusinessFragment extends BaseFragment {
                             String extractMetadata = retr.extractMetadata(retr.METADATA_KEY_DURATION);
                             retr.release();
                             int timess = Integer.parseInt(extractMetadata);
-                            int duration = (int) (timess / 1000);
+                            int duration = timess / 1000;
                             time = DateUtils.secToTime(duration);
                             Intent intent = new Intent(getActivity(), CanmeraVideoActivity.class);
                             intent.putExtra("videotime", time);

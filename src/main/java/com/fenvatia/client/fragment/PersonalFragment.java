@@ -141,7 +141,7 @@ public class PersonalFragment extends BaseFragment {
             public void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
                 // Every child click overwrites resultBean, even a click outside the two handled
                 // ids.
-                resultBean = (PersonalResponse.DataBean.ResultBean) homeFragmentAdapter.getData().get(position);
+                resultBean = homeFragmentAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_jj:
                         showRejectDialog(resultBean.getOrderId(), position);
