@@ -70,10 +70,6 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
         initVi();
     }
 
-    public static void pickCity(CityPickerActivity activity, String city) {
-        activity.back(city);
-    }
-
     private void initTitle() {
         titleReset.addOnlyTextMid(getResources().getString(R.string.mi_ci), R.color.tv_ee4, 16);
         BaseTitleLeftView leftview = new BaseTitleLeftView(this);
@@ -123,7 +119,7 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
         mCityAdapter.setOnCityClickListener(new CityListAdapter.OnCityClickListener() {
             @Override
             public void onCityClick(String name) {
-                pickCity(CityPickerActivity.this, name);
+                back(name);
             }
         });
         // Starts with no data. Search results are supplied later through changeData.
@@ -190,7 +186,7 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads the adapter item at the clicked position, so the list must be showing the
                 // adapter's current data.
-                pickCity(CityPickerActivity.this, mResultAdapter.getItem(position).getName());
+                back(mResultAdapter.getItem(position).getName());
             }
         });
 

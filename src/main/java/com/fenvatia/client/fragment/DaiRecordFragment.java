@@ -112,7 +112,7 @@ public class DaiRecordFragment extends BaseFragment {
                 // A pull-down refresh restarts at page 1 and uses type 1, which replaces the list.
                 // Load-more uses type 2, which appends.
                 cuPa = 1;
-                loadOrdersStatic(DaiRecordFragment.this,ty, cuPa, paCo);
+                initRecr(ty, cuPa, paCo);
                 // Stops the refresh animation after 1000 ms whether or not the request has
                 // answered.
                 smartRefreshLayout.finishRefresh(1000);
@@ -125,7 +125,7 @@ public class DaiRecordFragment extends BaseFragment {
                 // Advances the page before requesting it. Starting from 1, the first load-more
                 // asks for page 2; if it fails, initRecr puts the page back.
                 cuPa++;
-                loadOrdersStatic(DaiRecordFragment.this,ty2, cuPa, paCo);
+                initRecr(ty2, cuPa, paCo);
                 smartRefreshLayout.finishLoadmore(1000);
             }
         });
@@ -144,7 +144,7 @@ public class DaiRecordFragment extends BaseFragment {
                 resultBean = orderAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.bu_lz:
-                        showBottomDialogStatic(DaiRecordFragment.this);
+                        showBottomDialog();
                         // Runs after show(), but still on the same UI thread, so po is set before
                         // any dialog button can be tapped.
                         po = position;
@@ -152,31 +152,12 @@ public class DaiRecordFragment extends BaseFragment {
                     case R.id.tv_de:
                         // Deletion goes through a confirmation dialog. The position is captured
                         // now and reused when the request succeeds.
-                        showConfirmDialogStatic(DaiRecordFragment.this,resultBean.getOrderId(), position);
+                        showdiajj(resultBean.getOrderId(), position);
                         break;
                 }
             }
         });
-        loadOrdersStatic(DaiRecordFragment.this, ty, cuPa, paCo);
-    }
-
-    /**
-     * These static helpers only forward to instance methods on the given fragment.
-     */
-    public static void showConfirmDialogStatic(DaiRecordFragment instance, int orderId, int position) {
-        instance.showdiajj(orderId, position);
-    }
-
-    public static void showBottomDialogStatic(DaiRecordFragment instance) {
-        instance.showBottomDialog();
-    }
-
-    public static void dealOrderStatic(DaiRecordFragment instance, int orderId, int dealStatus, int position) {
-        instance.initRe(orderId, dealStatus, position);
-    }
-
-    public static void loadOrdersStatic(DaiRecordFragment instance, int orderType, int currentPage, int pageCount) {
-        instance.initRecr(orderType, currentPage, pageCount);
+        initRecr(ty, cuPa, paCo);
     }
 
     /**
@@ -378,7 +359,7 @@ public class DaiRecordFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 //调用拒绝接口
-                dealOrderStatic(DaiRecordFragment.this, orderId, 0, position);
+                initRe(orderId, 0, position);
                 backDialog.dismiss();
             }
         });
