@@ -55,7 +55,7 @@ public class ResultListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ResultViewHolder holder = null;
+        ResultViewHolder holder;
         if (null == convertView) {
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.item_search_result_listview, parent,false);

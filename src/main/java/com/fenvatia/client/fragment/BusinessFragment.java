@@ -430,14 +430,13 @@ public class BusinessFragment extends BaseFragment {
                         if (inputPath != null) {
                             MediaMetadataRetriever retr = new MediaMetadataRetriever();
                             retr.setDataSource(inputPath);
-                            String time = null;
                             // The duration is in milliseconds. Integer division drops the
                             // remainder, so 65400 ms becomes 65 s before secToTime.
                             String extractMetadata = retr.extractMetadata(retr.METADATA_KEY_DURATION);
                             retr.release();
                             int timess = Integer.parseInt(extractMetadata);
                             int duration = timess / 1000;
-                            time = DateUtils.secToTime(duration);
+                            String time = DateUtils.secToTime(duration);
                             Intent intent = new Intent(getActivity(), CanmeraVideoActivity.class);
                             intent.putExtra("videotime", time);
                             intent.putExtra("bfsp", inputPath);

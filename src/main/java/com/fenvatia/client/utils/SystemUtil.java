@@ -13,7 +13,7 @@ import android.util.DisplayMetrics;
 public class SystemUtil {
 
     public static String getSerialNumber() {
-        String serial = null;
+        String serial;
         try {
             serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
         } catch (SecurityException e) {
