@@ -235,7 +235,7 @@ public class PhotoUtil {
         }
         OkHttpUtils.post()
                 .addHeader("sys", sys)
-                .addFile("file", AppUtils.newBuilder("server_").append(System.currentTimeMillis()).append(".jpg").toString(), file)
+                .addFile("file", "server_" + System.currentTimeMillis() + ".jpg", file)
                 .addParams("accessToken", accessToken)
                 .url(url)
                 .build()
