@@ -70,10 +70,6 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
         initVi();
     }
 
-    public static void pickCity(CityPickerActivity activity, String city) {
-        activity.back(city);
-    }
-
     private void initTitle() {
         titleReset.addOnlyTextMid(getResources().getString(R.string.mi_ci), R.color.tv_ee4, 16);
         BaseTitleLeftView leftview = new BaseTitleLeftView(this);
@@ -123,7 +119,7 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
         mCityAdapter.setOnCityClickListener(new CityListAdapter.OnCityClickListener() {
             @Override
             public void onCityClick(String name) {
-                pickCity(CityPickerActivity.this, name);
+                back(name);
             }
         });
         // Starts with no data. Search results are supplied later through changeData.
@@ -131,12 +127,12 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initVi() {
-        mListView = (PinnedSectionListView) findViewById(R.id.listview_all_city);
+        mListView = findViewById(R.id.listview_all_city);
         mListView.setAdapter(mCityAdapter);
 
         //右侧字母导航条
-        TextView overlay = (TextView) findViewById(R.id.tv_letter_overlay);
-        mLetterBar = (SideLetterBar) findViewById(R.id.side_letter_bar);
+        TextView overlay = findViewById(R.id.tv_letter_overlay);
+        mLetterBar = findViewById(R.id.side_letter_bar);
         mLetterBar.setOverlay(overlay);
         mLetterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
             @Override
@@ -147,7 +143,7 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        searchBox = (EditText) findViewById(R.id.et_search);
+        searchBox = findViewById(R.id.et_search);
         // The watcher uses clearBtn, emptyView and mResultListView, which are only looked up
         // further down. This works because no text change fires before initVi finishes.
         searchBox.addTextChangedListener(new TextWatcher() {
@@ -182,19 +178,19 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        emptyView = (ViewGroup) findViewById(R.id.empty_view);
-        mResultListView = (ListView) findViewById(R.id.listview_search_result);
+        emptyView = findViewById(R.id.empty_view);
+        mResultListView = findViewById(R.id.listview_search_result);
         mResultListView.setAdapter(mResultAdapter);
         mResultListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads the adapter item at the clicked position, so the list must be showing the
                 // adapter's current data.
-                pickCity(CityPickerActivity.this, mResultAdapter.getItem(position).getName());
+                back(mResultAdapter.getItem(position).getName());
             }
         });
 
-        clearBtn = (ImageView) findViewById(R.id.iv_search_clear);
+        clearBtn = findViewById(R.id.iv_search_clear);
         clearBtn.setOnClickListener(this);
     }
 

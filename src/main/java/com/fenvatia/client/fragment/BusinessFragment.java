@@ -128,7 +128,7 @@ public class BusinessFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         homeFragmentAdapter = new HomeFragmenttwoAdapter(R.layout.item_home);
         View zwzw = View.inflate(getActivity(), R.layout.integral_item1, null);
-        TextView tv_gos = (TextView) zwzw.findViewById(R.id.tv_gos);
+        TextView tv_gos = zwzw.findViewById(R.id.tv_gos);
         tv_gos.setText(getResources().getText(R.string.sy_zw_dd));
         // Shown by the adapter whenever its data list is empty.
         homeFragmentAdapter.setEmptyView(zwzw);
@@ -138,7 +138,7 @@ public class BusinessFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored before the switch so later dialogs and callbacks act on the row that was
                 // tapped.
-                resultBean = (PersonalResponse.DataBean.ResultBean) homeFragmentAdapter.getData().get(position);
+                resultBean = homeFragmentAdapter.getData().get(position);
 
                 switch (view.getId()) {
                     case R.id.tv_js:
@@ -163,7 +163,7 @@ public class BusinessFragment extends BaseFragment {
      * loadOrderType 1 replaces the list and 2 appends. Any other value fetches the page but leaves
      * the adapter unchanged. Without a network connection a toast is shown and nothing is sent.
      */
-    private void initDta(int loadOrderType, int page, int pageCount, String wareId1) {
+    private void initDta(int loadOrderType, int page, int pageCount, String wareId) {
         if (!NetCheckUtil.checkNet(getActivity())) {
             ToastUtil.showToast(getActivity(), "似乎已断开与互联网的连接");
             if (loadOrderType == 2) cuPa--;
@@ -175,7 +175,7 @@ public class BusinessFragment extends BaseFragment {
                 .addParams("accessToken", accessToken)
                 .addParams("currentPage", page + "")
                 .addParams("pageCount", pageCount + "")
-                .addParams("wareId", wareId1)
+                .addParams("wareId", wareId)
                 .build()
                 .execute(new StringCallback() {
                     // A failed request leaves the list as it is.
@@ -333,14 +333,14 @@ public class BusinessFragment extends BaseFragment {
         //填充对话框的布局
         View inflate = getLayoutInflater().inflate(R.layout.dialog_sy_js, null);
 
-        TextView mTvEdit = (TextView) inflate.findViewById(R.id.tv_sh);
-        TextView mTvSet = (TextView) inflate.findViewById(R.id.tv_lj);
+        TextView tv_sh = inflate.findViewById(R.id.tv_sh);
+        TextView tv_lj = inflate.findViewById(R.id.tv_lj);
 
         //将布局设置给Dialog
         backDialog = new CustomSettingDialog(getActivity(), R.style.customDialog_theme, inflate);
 
         //为按钮绑定点击事件监听器
-        mTvEdit.setOnClickListener(new View.OnClickListener() {
+        tv_sh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -350,7 +350,7 @@ public class BusinessFragment extends BaseFragment {
                 backDialog.dismiss();
             }
         });
-        mTvSet.setOnClickListener(new View.OnClickListener() {
+        tv_lj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -372,22 +372,22 @@ public class BusinessFragment extends BaseFragment {
         //填充对话框的布局
         View inflate = getLayoutInflater().inflate(R.layout.dialog_sy_jj, null);
 
-        TextView mTvEdit = (TextView) inflate.findViewById(R.id.tv_sh);
-        TextView mTvSet = (TextView) inflate.findViewById(R.id.tv_lj);
+        TextView tv_sh = inflate.findViewById(R.id.tv_sh);
+        TextView tv_lj = inflate.findViewById(R.id.tv_lj);
 
 
         //将布局设置给Dialog
         backDialog = new CustomSettingDialog(getActivity(), R.style.customDialog_theme, inflate);
 
         //为按钮绑定点击事件监听器
-        mTvEdit.setOnClickListener(new View.OnClickListener() {
+        tv_sh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 backDialog.dismiss();
             }
         });
-        mTvSet.setOnClickListener(new View.OnClickListener() {
+        tv_lj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initRe(orderId, 0, position);
@@ -430,14 +430,13 @@ public class BusinessFragment extends BaseFragment {
                         if (inputPath != null) {
                             MediaMetadataRetriever retr = new MediaMetadataRetriever();
                             retr.setDataSource(inputPath);
-                            String time = null;
                             // The duration is in milliseconds. Integer division drops the
                             // remainder, so 65400 ms becomes 65 s before secToTime.
                             String extractMetadata = retr.extractMetadata(retr.METADATA_KEY_DURATION);
                             retr.release();
                             int timess = Integer.parseInt(extractMetadata);
-                            int duration = (int) (timess / 1000);
-                            time = DateUtils.secToTime(duration);
+                            int duration = timess / 1000;
+                            String time = DateUtils.secToTime(duration);
                             Intent intent = new Intent(getActivity(), CanmeraVideoActivity.class);
                             intent.putExtra("videotime", time);
                             intent.putExtra("bfsp", inputPath);

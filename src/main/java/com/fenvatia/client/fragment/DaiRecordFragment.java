@@ -112,7 +112,7 @@ public class DaiRecordFragment extends BaseFragment {
                 // A pull-down refresh restarts at page 1 and uses type 1, which replaces the list.
                 // Load-more uses type 2, which appends.
                 cuPa = 1;
-                loadOrdersStatic(DaiRecordFragment.this,ty, cuPa, paCo);
+                initRecr(ty, cuPa, paCo);
                 // Stops the refresh animation after 1000 ms whether or not the request has
                 // answered.
                 smartRefreshLayout.finishRefresh(1000);
@@ -125,7 +125,7 @@ public class DaiRecordFragment extends BaseFragment {
                 // Advances the page before requesting it. Starting from 1, the first load-more
                 // asks for page 2; if it fails, initRecr puts the page back.
                 cuPa++;
-                loadOrdersStatic(DaiRecordFragment.this,ty2, cuPa, paCo);
+                initRecr(ty2, cuPa, paCo);
                 smartRefreshLayout.finishLoadmore(1000);
             }
         });
@@ -144,7 +144,7 @@ public class DaiRecordFragment extends BaseFragment {
                 resultBean = orderAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.bu_lz:
-                        showBottomDialogStatic(DaiRecordFragment.this);
+                        showBottomDialog();
                         // Runs after show(), but still on the same UI thread, so po is set before
                         // any dialog button can be tapped.
                         po = position;
@@ -152,31 +152,12 @@ public class DaiRecordFragment extends BaseFragment {
                     case R.id.tv_de:
                         // Deletion goes through a confirmation dialog. The position is captured
                         // now and reused when the request succeeds.
-                        showConfirmDialogStatic(DaiRecordFragment.this,resultBean.getOrderId(), position);
+                        showdiajj(resultBean.getOrderId(), position);
                         break;
                 }
             }
         });
-        loadOrdersStatic(DaiRecordFragment.this, ty, cuPa, paCo);
-    }
-
-    /**
-     * These static helpers only forward to instance methods on the given fragment.
-     */
-    public static void showConfirmDialogStatic(DaiRecordFragment instance, int orderId, int position) {
-        instance.showdiajj(orderId, position);
-    }
-
-    public static void showBottomDialogStatic(DaiRecordFragment instance) {
-        instance.showBottomDialog();
-    }
-
-    public static void dealOrderStatic(DaiRecordFragment instance, int orderId, int dealStatus, int position) {
-        instance.initRe(orderId, dealStatus, position);
-    }
-
-    public static void loadOrdersStatic(DaiRecordFragment instance, int orderType, int currentPage, int pageCount) {
-        instance.initRecr(orderType, currentPage, pageCount);
+        initRecr(ty, cuPa, paCo);
     }
 
     /**
@@ -207,10 +188,10 @@ public class DaiRecordFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) {
-                        PostZlResponse response1 = (PostZlResponse) AppUtils.logAndParseJson("fdjsfo", response, response, PostZlResponse.class);
+                        PostZlResponse postZlResponse = (PostZlResponse) AppUtils.logAndParseJson("fdjsfo", response, response, PostZlResponse.class);
 
-                        if (response1 != null) {
-                            switch (response1.getCode()) {
+                        if (postZlResponse != null) {
+                            switch (postZlResponse.getCode()) {
                                 case "0000":
                                     // Only while the row still holds this order: the list may have
                                     // been refreshed since the dialog opened.
@@ -264,12 +245,12 @@ public class DaiRecordFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) {
-                        OrderResponse response1 = (OrderResponse) AppUtils.logAndParseJson("fjdsioj", response, response, OrderResponse.class);
+                        OrderResponse orderResponse = (OrderResponse) AppUtils.logAndParseJson("fjdsioj", response, response, OrderResponse.class);
 
-                        if (response1 != null) {
-                            switch (response1.getCode()) {
+                        if (orderResponse != null) {
+                            switch (orderResponse.getCode()) {
                                 case "0000":
-                                    List<OrderResponse.DataBean.ResultBean> records = response1.getData().getResult();
+                                    List<OrderResponse.DataBean.ResultBean> records = orderResponse.getData().getResult();
                                     if (orderType == 1) {
                                         orderAdapter.setNewData(records);
                                     } else if (orderType == 2) {
@@ -282,7 +263,7 @@ public class DaiRecordFragment extends BaseFragment {
                                     jumpUtil.JumpLogin();
                                     break;
                                 default:
-                                    ToastUtil.showToast(getActivity(), response1.getMsg());
+                                    ToastUtil.showToast(getActivity(), orderResponse.getMsg());
                                     if (orderType == 2) cuPa--;
                                     break;
                             }
@@ -378,7 +359,7 @@ public class DaiRecordFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 //调用拒绝接口
-                dealOrderStatic(DaiRecordFragment.this, orderId, 0, position);
+                initRe(orderId, 0, position);
                 backDialog.dismiss();
             }
         });
