@@ -48,11 +48,10 @@ public class AddCardActivity extends BaseActivity {
     public CustomViewPager viewPager;
 
     /**
-     * Go by the types: reflectFragment is the AddPerBankFragment and redEnveFragment is the
-     * AddComBankFragment.
+     * perBankFragment is the AddPerBankFragment and comBankFragment is the AddComBankFragment.
      */
-    public AddPerBankFragment reflectFragment;
-    public AddComBankFragment redEnveFragment;
+    public AddPerBankFragment perBankFragment;
+    public AddComBankFragment comBankFragment;
 
     public int currIndex;
     public String tzType;
@@ -95,21 +94,21 @@ public class AddCardActivity extends BaseActivity {
                 }
             }
         } else if (tzType.equals("2")) {
-            reflectFragment.jumptyType(getIntent().getStringExtra("jumpty"));
-            redEnveFragment.jumptyType(getIntent().getStringExtra("jumpty"));
+            perBankFragment.jumptyType(getIntent().getStringExtra("jumpty"));
+            comBankFragment.jumptyType(getIntent().getStringExtra("jumpty"));
             viewPager.setCurrentItem(0);
             showOne();
             titleReset.addOnlyTextMid(getResources().getString(R.string.ad_ba_ca), R.color.tv_ee4, 16);
         } else if (tzType.equals("3")) {
-            reflectFragment.jumptyType(getIntent().getStringExtra("jumpty"));
-            redEnveFragment.jumptyType(getIntent().getStringExtra("jumpty"));
+            perBankFragment.jumptyType(getIntent().getStringExtra("jumpty"));
+            comBankFragment.jumptyType(getIntent().getStringExtra("jumpty"));
             viewPager.setCurrentItem(1);
             showTwo();
             titleReset.addOnlyTextMid(getResources().getString(R.string.ad_ba_ca), R.color.tv_ee4, 16);
         }
         // Runs for every mode, including unrecognized values, which get no title text.
-        reflectFragment.setTzType(tzType);
-        redEnveFragment.setTzType(tzType);
+        perBankFragment.setTzType(tzType);
+        comBankFragment.setTzType(tzType);
     }
 
     private void initTitle() {
@@ -133,10 +132,10 @@ public class AddCardActivity extends BaseActivity {
     @Override
     public void initData2() {
         final List<Fragment> fragmentList = new ArrayList<>();
-        reflectFragment = new AddPerBankFragment();
-        redEnveFragment = new AddComBankFragment();
-        fragmentList.add(reflectFragment);
-        fragmentList.add(redEnveFragment);
+        perBankFragment = new AddPerBankFragment();
+        comBankFragment = new AddComBankFragment();
+        fragmentList.add(perBankFragment);
+        fragmentList.add(comBankFragment);
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             // 得到每个页面

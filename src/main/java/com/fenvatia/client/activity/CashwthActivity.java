@@ -243,7 +243,7 @@ public class CashwthActivity extends BaseActivity {
         }
     }
 
-    private void postTx(int i) {
+    private void postTx(int amount) {
         boolean result = NetCheckUtil.checkNet(this);
         if (!result) {
             ToastUtil.showToast(this, "似乎已断开与互联网的连接");
@@ -252,7 +252,7 @@ public class CashwthActivity extends BaseActivity {
         OkHttpUtils.post().url("https://bpi.celebapp.example/celebrity/balance/withdrawals")
                 .addHeader("sys", sys)
                 .addHeader("accessToken",accessToken)
-                .addParams("amount", ""+i)
+                .addParams("amount", ""+amount)
                 .addParams("celebrityBankId",""+bankId)
                 .build().execute(new StringCallback() {
             @Override
@@ -271,8 +271,8 @@ public class CashwthActivity extends BaseActivity {
                         // next month. The time of day stays the current time.
                         c.set(Calendar.DATE, c.get(Calendar.DATE) + date);
                         Date dateOne = c.getTime();
-                        SimpleDateFormat f2 = new SimpleDateFormat("MM-dd HH:mm");
-                        String wcDate = f2.format(dateOne);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
+                        String wcDate = dateFormat.format(dateOne);
                         showSuccess(CashwthActivity.this,wcDate);
                     }else if(cashwthResponse.getCode().equals("CELEBRITY1002") || cashwthResponse.getCode().equals("CELEBRITY1001")){
                         new JumpUtil(CashwthActivity.this).JumpLogin();

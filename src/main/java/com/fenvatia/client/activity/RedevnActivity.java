@@ -205,14 +205,14 @@ public class RedevnActivity extends BaseActivity {
                                     // The amount arrives in hundredths, and the cast before
                                     // dividing keeps the fraction. For example, 123456 becomes
                                     // 1234.56 and is shown as "1,234.56".
-                                    double userCount = (double) data.getPriceCount() / 100;
+                                    double priceCount = (double) data.getPriceCount() / 100;
                                     // The pattern has no required integer digit, so 50 becomes 0.5
                                     // and formats as ".50". Prefixing "0" gives "0.50", and 0
                                     // gives "0.00".
-                                    if (userCount < 1) {
-                                        tvLiJe.setText(AppUtils.newBuilder("0").append(df.format(userCount)).toString());
+                                    if (priceCount < 1) {
+                                        tvLiJe.setText(AppUtils.newBuilder("0").append(df.format(priceCount)).toString());
                                     } else {
-                                        tvLiJe.setText(df.format(userCount) + "");
+                                        tvLiJe.setText(df.format(priceCount) + "");
                                     }
                                     tvLjRs.setText(MoneyUtil.addComma(data.getUserCount() + ""));
                                 }

@@ -69,9 +69,9 @@ public class SelectcardActivity extends BaseActivity {
     @Override
     public void initData2() {
         List<Fragment> fragmentList = new ArrayList<>();
-        Fragment tradeFragment = new SePerBankFragment();
+        Fragment sePerFragment = new SePerBankFragment();
         Fragment seComFragment = new SeComBankFragment();
-        fragmentList.add(tradeFragment);
+        fragmentList.add(sePerFragment);
         fragmentList.add(seComFragment);
 
         final List<Fragment> fragmentList2 = fragmentList;

@@ -83,19 +83,19 @@ public class UpdateCardActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        BaseTitleLeftView left1 = new BaseTitleLeftView(this);
-        left1.setImage(22, 22, 20, R.mipmap.hei_left_return, ImageView.ScaleType.FIT_CENTER);
-        left1.setOnClickListener(new View.OnClickListener() {
+        BaseTitleLeftView leftView = new BaseTitleLeftView(this);
+        leftView.setImage(22, 22, 20, R.mipmap.hei_left_return, ImageView.ScaleType.FIT_CENTER);
+        leftView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        titleReset.addLeftView(left1);
-        BaseTitleRightView title1 = new BaseTitleRightView(this);
-        title1.setImage(22, 22, 20, R.mipmap.cer_kf, ImageView.ScaleType.FIT_CENTER);
-        title1.setVisibility(View.INVISIBLE);
-        titleReset.addRightView(title1);
+        titleReset.addLeftView(leftView);
+        BaseTitleRightView rightView = new BaseTitleRightView(this);
+        rightView.setImage(22, 22, 20, R.mipmap.cer_kf, ImageView.ScaleType.FIT_CENTER);
+        rightView.setVisibility(View.INVISIBLE);
+        titleReset.addRightView(rightView);
     }
 
     @Override
@@ -245,19 +245,19 @@ public class UpdateCardActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
 
-                        PostZlResponse hslwp = (PostZlResponse) AppUtils.logAndParseJson("jfisodji", response, response, PostZlResponse.class);
-                        if (hslwp != null) {
+                        PostZlResponse postZlResponse = (PostZlResponse) AppUtils.logAndParseJson("jfisodji", response, response, PostZlResponse.class);
+                        if (postZlResponse != null) {
                             // "0000" closes the screen with a success toast. The two CELEBRITY
                             // codes send the user to login through JumpUtil. Any other code shows
                             // the server's message; a null parse leaves the screen as it is.
-                            if (hslwp.getCode().equals("0000")) {
+                            if (postZlResponse.getCode().equals("0000")) {
                                 finish();
                                 ToastUtil.showToast(UpdateCardActivity.this, "修改成功");
-                            } else if (hslwp.getCode().equals("CELEBRITY1002") || hslwp
+                            } else if (postZlResponse.getCode().equals("CELEBRITY1002") || postZlResponse
                                     .getCode().equals("CELEBRITY1001")) {
                                 new JumpUtil(UpdateCardActivity.this).JumpLogin();
                             } else {
-                                ToastUtil.showToast(UpdateCardActivity.this, hslwp.getMsg());
+                                ToastUtil.showToast(UpdateCardActivity.this, postZlResponse.getMsg());
                             }
                         }
                     }
@@ -293,16 +293,16 @@ public class UpdateCardActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
 
-                        PostZlResponse hslwp = (PostZlResponse) AppUtils.logAndParseJson("jfisodji", response, response, PostZlResponse.class);
-                        if (hslwp != null) {
-                            if (hslwp.getCode().equals("0000")) {
+                        PostZlResponse postZlResponse = (PostZlResponse) AppUtils.logAndParseJson("jfisodji", response, response, PostZlResponse.class);
+                        if (postZlResponse != null) {
+                            if (postZlResponse.getCode().equals("0000")) {
                                 finish();
                                 ToastUtil.showToast(UpdateCardActivity.this, "修改成功");
-                            } else if (hslwp.getCode().equals("CELEBRITY1002") || hslwp
+                            } else if (postZlResponse.getCode().equals("CELEBRITY1002") || postZlResponse
                                     .getCode().equals("CELEBRITY1001")) {
                                 new JumpUtil(UpdateCardActivity.this).JumpLogin();
                             } else {
-                                ToastUtil.showToast(UpdateCardActivity.this, hslwp.getMsg());
+                                ToastUtil.showToast(UpdateCardActivity.this, postZlResponse.getMsg());
                             }
                         }
                     }

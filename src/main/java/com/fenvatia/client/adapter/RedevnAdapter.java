@@ -43,13 +43,13 @@ public class RedevnAdapter extends BaseQuickAdapter<RedevTiResponse.DataBean.Res
         df.applyPattern(style);
         // Only the first getDatas() entry is read, so the list must hold at least one element.
         double sq_ti=item.getDatas().get(0).getAmount();
-        double b = sq_ti / 100d;
+        double sqMoney = sq_ti / 100d;
         // Below 1 the formatted text has no leading zero, so "0" is added in front: 50 gives
         // "0.50".
-        if(b<1){
-            helper.setText(R.id.tv_sq_gr,new StringBuilder("0").append(df.format(b)).append("").toString());
+        if(sqMoney<1){
+            helper.setText(R.id.tv_sq_gr,new StringBuilder("0").append(df.format(sqMoney)).append("").toString());
         }else {
-            helper.setText(R.id.tv_sq_gr,new StringBuilder("").append(df.format(b)).append("").toString());
+            helper.setText(R.id.tv_sq_gr,new StringBuilder("").append(df.format(sqMoney)).append("").toString());
         }
         helper.setText(R.id.tv_gy_gs,MoneyUtil.addComma(item.getDatas().get(0).getProduceAmount()+""));
         RelativeLayout tv_re_xia=helper.getView(R.id.tv_re_xia);
@@ -69,11 +69,11 @@ public class RedevnAdapter extends BaseQuickAdapter<RedevTiResponse.DataBean.Res
         helper.setText(R.id.tv_yi_hb,MoneyUtil.addComma(item.getRedCount()+""));
         // This amount follows the same hundredths-to-text rule as the first one.
         double yq_je=item.getRedPriceCount();
-        double c = yq_je / 100d;
-        if(c<1){
-            helper.setText(R.id.tv_yq_je,new StringBuilder("0").append(df.format(c)).append("").toString());
+        double yqMoney = yq_je / 100d;
+        if(yqMoney<1){
+            helper.setText(R.id.tv_yq_je,new StringBuilder("0").append(df.format(yqMoney)).append("").toString());
         }else {
-            helper.setText(R.id.tv_yq_je,new StringBuilder("").append(df.format(c)).append("").toString());
+            helper.setText(R.id.tv_yq_je,new StringBuilder("").append(df.format(yqMoney)).append("").toString());
         }
 
 

@@ -56,12 +56,12 @@ public class ReflectAdapter extends BaseQuickAdapter<RefleReResponse.DataBean.Re
             double amont=item.getRmbAmount();
             // Dividing a double by 100 keeps the fraction: 5 becomes 0.05, formats as ".05" and
             // shows as "+0.05".
-            double a=amont/100;
+            double money=amont/100;
             // The "##,###.00" pattern drops the leading zero below 1, which is why the prefix
             // carries an explicit "0".
-            if(a<1){
+            if(money<1){
                 if(isShow){
-                    helper.setText(R.id.tv_tmon,new StringBuilder("+0").append(df.format(a)).append("").toString());
+                    helper.setText(R.id.tv_tmon,new StringBuilder("+0").append(df.format(money)).append("").toString());
                 }
 
                 else {
@@ -69,7 +69,7 @@ public class ReflectAdapter extends BaseQuickAdapter<RefleReResponse.DataBean.Re
                 }
             }else {
                 if(isShow){
-                    helper.setText(R.id.tv_tmon,new StringBuilder("+").append(df.format(a)).append("").toString());
+                    helper.setText(R.id.tv_tmon,new StringBuilder("+").append(df.format(money)).append("").toString());
                 }
                 else {
                     helper.setText(R.id.tv_tmon,"******");
@@ -77,17 +77,17 @@ public class ReflectAdapter extends BaseQuickAdapter<RefleReResponse.DataBean.Re
             }
         }else if(flowType==2){
             double amont=item.getRmbAmount();
-            double a=amont/100;
-            if(a<1){
+            double money=amont/100;
+            if(money<1){
                 if(isShow){
-                    helper.setText(R.id.tv_tmon, new StringBuilder("-0").append(df.format(a)).append("").toString());
+                    helper.setText(R.id.tv_tmon, new StringBuilder("-0").append(df.format(money)).append("").toString());
                 }
                 else {
                     helper.setText(R.id.tv_tmon,"******");
                 }
             }else {
                 if(isShow){
-                    helper.setText(R.id.tv_tmon, new StringBuilder("-").append(df.format(a)).append("").toString());
+                    helper.setText(R.id.tv_tmon, new StringBuilder("-").append(df.format(money)).append("").toString());
                 }
                 else {
                     helper.setText(R.id.tv_tmon,"******");

@@ -165,11 +165,11 @@ public class MoneyFragment extends BaseFragment {
             currIndex = position;
             // This turns the 0-based position into 1 or 2. Any other value leaves the highlight
             // unchanged.
-            int i = currIndex + 1;
-            if (i == 1) {
+            int index = currIndex + 1;
+            if (index == 1) {
                 showPageOne(MoneyFragment.this);
             }
-            if (i == 2) {
+            if (index == 2) {
                 showPageTwo(MoneyFragment.this);
             }
 

@@ -203,13 +203,13 @@ public class ReflectFragment extends BaseFragment {
                                     // values under 1.
                                     decimalFormat.applyPattern("##,###.00");
                                     // server amounts are divided by 100 for display
-                                    double narrow = (double) data.getWithdrawals() / 100;
-                                    if (narrow < 1) {
-                                        tvMoney.setText(AppUtils.newBuilder("0").append(decimalFormat.format(narrow)).toString());
-                                        tvmo = AppUtils.newBuilder("0").append(decimalFormat.format(narrow)).toString();
+                                    double withdrawals = (double) data.getWithdrawals() / 100;
+                                    if (withdrawals < 1) {
+                                        tvMoney.setText(AppUtils.newBuilder("0").append(decimalFormat.format(withdrawals)).toString());
+                                        tvmo = AppUtils.newBuilder("0").append(decimalFormat.format(withdrawals)).toString();
                                     }else {
-                                        tvMoney.setText(""+decimalFormat.format(narrow));
-                                        tvmo = ""+decimalFormat.format(narrow);
+                                        tvMoney.setText(""+decimalFormat.format(withdrawals));
+                                        tvmo = ""+decimalFormat.format(withdrawals);
                                     }
                                     // Same scaling and "0" prefix as above, with "元" appended: 7
                                     // gives 0.07, shown as "0.07元".

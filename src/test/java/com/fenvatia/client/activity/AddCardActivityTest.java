@@ -42,7 +42,7 @@ public class AddCardActivityTest {
         // As the balance page's "withdraw" opens it with no card bound.
         ActivityController<AddCardActivity> add = Robolectric.buildActivity(AddCardActivity.class,
                 new Intent().putExtra("tzType", "2").putExtra("jumpty", "1")).setup();
-        AddPerBankFragment personal = add.get().reflectFragment;
+        AddPerBankFragment personal = add.get().perBankFragment;
         personal.edTvMo1.setText("6222021234567894");
         personal.edTvMo2.setText("招商银行");
         personal.edTvMo3.setText("李四");
@@ -69,7 +69,7 @@ public class AddCardActivityTest {
         select.pause().stop();
         ActivityController<AddCardActivity> addCompany = Robolectric.buildActivity(AddCardActivity.class, next).setup();
         assertEquals(1, addCompany.get().viewPager.getCurrentItem());
-        AddComBankFragment company = addCompany.get().redEnveFragment;
+        AddComBankFragment company = addCompany.get().comBankFragment;
         company.edTvMo1.setText("6217000000001236");
         company.edTvMo2.setText("建设银行");
         company.edTvMo3.setText("某某公司");

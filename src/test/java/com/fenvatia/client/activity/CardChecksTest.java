@@ -53,7 +53,7 @@ public class CardChecksTest {
         MoneySteps.bindCard(token, 1, "6222021234567894", "招商银行", "李四", "110101199003077777");
         ActivityController<AddCardActivity> add = Robolectric.buildActivity(AddCardActivity.class,
                 new Intent().putExtra("tzType", "2").putExtra("jumpty", "2")).setup();
-        AddPerBankFragment form = add.get().reflectFragment;
+        AddPerBankFragment form = add.get().perBankFragment;
         walk(form.edXyb, form.edTvMo1, form.edTvMo2, form.edTvMo3, form.edTvMo4);
         add.pause().stop().destroy();
 
@@ -70,7 +70,7 @@ public class CardChecksTest {
         MoneySteps.bindCard(token, 2, "6217000000001236", "建设银行", "某某公司", null);
         ActivityController<AddCardActivity> add = Robolectric.buildActivity(AddCardActivity.class,
                 new Intent().putExtra("tzType", "3").putExtra("jumpty", "2")).setup();
-        AddComBankFragment form = add.get().redEnveFragment;
+        AddComBankFragment form = add.get().comBankFragment;
         walk(form.edXyb, form.edTvMo1, form.edTvMo2, form.edTvMo3);
         add.pause().stop().destroy();
 
