@@ -63,8 +63,8 @@ public class SeComBankFragment extends BaseFragment {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data, which initRe fills with
-                // SelectCardResponse.DataBean items; the cast relies on that.
-                SelectCardResponse.DataBean dataBean = (SelectCardResponse.DataBean) selectCardAdapter.getData().get(position);
+                // SelectCardResponse.DataBean items.
+                SelectCardResponse.DataBean dataBean = selectCardAdapter.getData().get(position);
                 Intent intent = new Intent();
                 // The class set here starts nothing; the intent only carries "databean" back as
                 // the result.
@@ -79,7 +79,7 @@ public class SeComBankFragment extends BaseFragment {
         selectCardAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                SelectCardResponse.DataBean dataBean = (SelectCardResponse.DataBean) selectCardAdapter.getData().get(position);
+                SelectCardResponse.DataBean dataBean = selectCardAdapter.getData().get(position);
 
                 // Only im_bu_xg is handled; other child views ignore the click.
                 switch (view.getId()) {
