@@ -68,22 +68,21 @@ public class SelectcardActivity extends BaseActivity {
 
     @Override
     public void initData2() {
-        List<Fragment> fragmentList = new ArrayList<>();
+        final List<Fragment> fragmentList = new ArrayList<>();
         Fragment sePerFragment = new SePerBankFragment();
         Fragment seComFragment = new SeComBankFragment();
         fragmentList.add(sePerFragment);
         fragmentList.add(seComFragment);
 
-        final List<Fragment> fragmentList2 = fragmentList;
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
-                return fragmentList2.size();
+                return fragmentList.size();
             }
 
             @Override
             public Fragment getItem(int position) {
-                return fragmentList2.get(position);
+                return fragmentList.get(position);
             }
         };
         viewPager.setAdapter(adapter);
