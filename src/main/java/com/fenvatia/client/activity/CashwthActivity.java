@@ -273,24 +273,17 @@ public class CashwthActivity extends BaseActivity {
                         Date dateOne = c.getTime();
                         SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
                         String wcDate = dateFormat.format(dateOne);
-                        showSuccess(CashwthActivity.this,wcDate);
+                        upDiasb(wcDate);
                     }else if(cashwthResponse.getCode().equals("CELEBRITY1002") || cashwthResponse.getCode().equals("CELEBRITY1001")){
                         new JumpUtil(CashwthActivity.this).JumpLogin();
                     }else if(cashwthResponse.getMsg().equals("未绑定身份证号")){
-                        showCardDialog(CashwthActivity.this);
+                        showdiajj();
                     }else{
                         ToastUtil.showToast(CashwthActivity.this, cashwthResponse.getMsg());
                     }
                 }
             }
         });
-    }
-
-    /**
-     * Static entry point that only forwards to the instance dialog.
-     */
-    public static void showCardDialog(CashwthActivity cashwthActivity) {
-        cashwthActivity.showdiajj();
     }
 
     private void showdiajj() {
@@ -328,10 +321,6 @@ public class CashwthActivity extends BaseActivity {
             }
         });
         backDialog.show();
-    }
-
-    public static void showSuccess(CashwthActivity cashwthActivity, String wcDate) {
-        cashwthActivity.upDiasb(wcDate);
     }
 
     /**

@@ -91,7 +91,7 @@ public class RedevnActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh restarts from page 1.
                 cuPa = 1;
-                loadActivityList(RedevnActivity.this, ty, cuPa, paCo);
+                initShu(ty, cuPa, paCo);
                 // Ends the refresh animation after 1000 ms whether or not the request has
                 // answered.
                 smartRefreshLayout.finishRefresh(1000);
@@ -105,7 +105,7 @@ public class RedevnActivity extends BaseActivity {
                 // Incremented before the request, so the first load-more asks for page 2; a failed
                 // load-more puts it back.
                 cuPa++;
-                loadActivityList(RedevnActivity.this, ty2, cuPa, paCo);
+                initShu(ty2, cuPa, paCo);
                 smartRefreshLayout.finishLoadmore(1000);
             }
         });
@@ -116,10 +116,6 @@ public class RedevnActivity extends BaseActivity {
         View customLoadempty = View.inflate(this, R.layout.custom_loadempty, null);
         redevnAdapter.setEmptyView(customLoadempty);
         recyclerView.setAdapter(redevnAdapter);
-    }
-
-    public static void loadActivityList(RedevnActivity redevnActivity, int cuPa, int paCo, int type) {
-        redevnActivity.initShu(cuPa, paCo, type);
     }
 
     /*参加活动的列表*/

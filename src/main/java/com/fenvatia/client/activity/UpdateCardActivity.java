@@ -416,15 +416,15 @@ public class UpdateCardActivity extends BaseActivity {
                 if (s.length() == 0) {
                     if ("1".equals(getIntent().getStringExtra("tztp"))) {
                         if (bankInfoBean.getType() == 1) {
-                            refreshPersonalCard(UpdateCardActivity.this);
+                            showVi();
                         } else if (bankInfoBean.getType() == 2) {
-                            refreshCorporateCard(UpdateCardActivity.this);
+                            showVi2();
                         }
                     } else if ("2".equals(getIntent().getStringExtra("tztp"))) {
                         if (tzContent.getType() == 1) {
-                            refreshPersonalCard(UpdateCardActivity.this);
+                            showVi();
                         } else if (tzContent.getType() == 2) {
-                            refreshCorporateCard(UpdateCardActivity.this);
+                            showVi2();
                         }
                     }
                 }
@@ -438,15 +438,15 @@ public class UpdateCardActivity extends BaseActivity {
                 if (s.length() > 0) {
                     if ("1".equals(getIntent().getStringExtra("tztp"))) {
                         if (bankInfoBean.getType() == 1) {
-                            refreshPersonalCard(UpdateCardActivity.this);
+                            showVi();
                         } else if (bankInfoBean.getType() == 2) {
-                            refreshCorporateCard(UpdateCardActivity.this);
+                            showVi2();
                         }
                     } else if ("2".equals(getIntent().getStringExtra("tztp"))) {
                         if (tzContent.getType() == 1) {
-                            refreshPersonalCard(UpdateCardActivity.this);
+                            showVi();
                         } else if (tzContent.getType() == 2) {
-                            refreshCorporateCard(UpdateCardActivity.this);
+                            showVi2();
                         }
                     }
                 }
@@ -463,15 +463,15 @@ public class UpdateCardActivity extends BaseActivity {
                 if (s.length() == 0) {
                     if ("1".equals(getIntent().getStringExtra("tztp"))) {
                         if (bankInfoBean.getType() == 1) {
-                            refreshPersonalCard(UpdateCardActivity.this);
+                            showVi();
                         } else if (bankInfoBean.getType() == 2) {
-                            refreshCorporateCard(UpdateCardActivity.this);
+                            showVi2();
                         }
                     } else if ("2".equals(getIntent().getStringExtra("tztp"))) {
                         if (tzContent.getType() == 1) {
-                            refreshPersonalCard(UpdateCardActivity.this);
+                            showVi();
                         } else if (tzContent.getType() == 2) {
-                            refreshCorporateCard(UpdateCardActivity.this);
+                            showVi2();
                         }
                     }
                 }
@@ -482,15 +482,15 @@ public class UpdateCardActivity extends BaseActivity {
                 if (s.length() > 0) {
                     if ("1".equals(getIntent().getStringExtra("tztp"))) {
                         if (bankInfoBean.getType() == 1) {
-                            refreshPersonalCard(UpdateCardActivity.this);
+                            showVi();
                         } else if (bankInfoBean.getType() == 2) {
-                            refreshCorporateCard(UpdateCardActivity.this);
+                            showVi2();
                         }
                     } else if ("2".equals(getIntent().getStringExtra("tztp"))) {
                         if (tzContent.getType() == 1) {
-                            refreshPersonalCard(UpdateCardActivity.this);
+                            showVi();
                         } else if (tzContent.getType() == 2) {
-                            refreshCorporateCard(UpdateCardActivity.this);
+                            showVi2();
                         }
                     }
                 }
@@ -507,14 +507,14 @@ public class UpdateCardActivity extends BaseActivity {
                 // edTvMo3 and edTvMo4 belong only to the personal form, so they refresh only the
                 // personal check.
                 if (s.length() == 0) {
-                    refreshPersonalCard(UpdateCardActivity.this);
+                    showVi();
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    refreshPersonalCard(UpdateCardActivity.this);
+                    showVi();
                 }
             }
         });
@@ -527,14 +527,14 @@ public class UpdateCardActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 0) {
-                    refreshPersonalCard(UpdateCardActivity.this);
+                    showVi();
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    refreshPersonalCard(UpdateCardActivity.this);
+                    showVi();
                 }
             }
         });
@@ -548,27 +548,16 @@ public class UpdateCardActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // edTvMo5 belongs only to the corporate form.
                 if (s.length() == 0) {
-                    refreshCorporateCard(UpdateCardActivity.this);
+                    showVi2();
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    refreshCorporateCard(UpdateCardActivity.this);
+                    showVi2();
                 }
             }
         });
-    }
-
-    /**
-     * Static entry points let the anonymous watchers call the private checks.
-     */
-    public static void refreshPersonalCard(UpdateCardActivity mActivity) {
-        mActivity.showVi();
-    }
-
-    public static void refreshCorporateCard(UpdateCardActivity mActivity) {
-        mActivity.showVi2();
     }
 }

@@ -62,16 +62,6 @@ public class AddPerBankFragment extends BaseFragment {
     }
 
     /**
-     * Static entry point used by the text watchers, each passing the outer fragment.
-     */
-    public static void refreshXybColor(AddPerBankFragment fragment){
-
-        fragment.showVi();
-
-
-    }
-
-    /**
      * Recolors the submit text. It is black_theme only when every check in showViDian would pass,
      * and black_30theme otherwise, so the color predicts whether a tap submits. The checks run in
      * the same order and must change together with showViDian.
@@ -138,7 +128,7 @@ public class AddPerBankFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 0) {
-                    refreshXybColor(AddPerBankFragment.this);
+                    showVi();
                 }
 
             }
@@ -151,7 +141,7 @@ public class AddPerBankFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    refreshXybColor(AddPerBankFragment.this);
+                    showVi();
                 }
             }
         });
@@ -161,7 +151,7 @@ public class AddPerBankFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 0) {
-                    refreshXybColor(AddPerBankFragment.this);
+                    showVi();
                 }
             }
 
@@ -173,7 +163,7 @@ public class AddPerBankFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    refreshXybColor(AddPerBankFragment.this);
+                    showVi();
                 }
             }
         });
@@ -181,7 +171,7 @@ public class AddPerBankFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 0) {
-                    refreshXybColor(AddPerBankFragment.this);
+                    showVi();
                 }
 
             }
@@ -194,7 +184,7 @@ public class AddPerBankFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    refreshXybColor(AddPerBankFragment.this);
+                    showVi();
                 }
             }
         });
@@ -202,7 +192,7 @@ public class AddPerBankFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 0) {
-                    refreshXybColor(AddPerBankFragment.this);
+                    showVi();
                 }
 
             }
@@ -215,7 +205,7 @@ public class AddPerBankFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    refreshXybColor(AddPerBankFragment.this);
+                    showVi();
                 }
             }
         });

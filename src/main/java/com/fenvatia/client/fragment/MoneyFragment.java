@@ -58,16 +58,6 @@ public class MoneyFragment extends BaseFragment {
 
     }
 
-    public static void showPageOne(MoneyFragment fragment) {
-        fragment.showOne();
-
-    }
-
-    public static void showPageTwo(MoneyFragment fragment) {
-        fragment.showTwo();
-
-    }
-
     /**
      * Marks the first tab active: its text takes sh_bu_co and tvTxHx shows, while the second tab
      * goes back to tv_ee4 with tvHbHx hidden.
@@ -167,10 +157,10 @@ public class MoneyFragment extends BaseFragment {
             // unchanged.
             int index = currIndex + 1;
             if (index == 1) {
-                showPageOne(MoneyFragment.this);
+                showOne();
             }
             if (index == 2) {
-                showPageTwo(MoneyFragment.this);
+                showTwo();
             }
 
 
