@@ -195,7 +195,7 @@ public class CashwthActivity extends BaseActivity {
                         // The pattern drops the leading zero below 1, so 50 gives ".50" and "0" is
                         // prefixed to make "0.50". 123456 gives "1,234.56".
                         if(reflectZhResponse.getData().getWithdrawals()/100.00 < 1){
-                            tvMoney.setText(AppUtils.newBuilder("0").append(decimalFormat.format(reflectZhResponse.getData().getWithdrawals()/100.00)).toString());
+                            tvMoney.setText("0" + decimalFormat.format(reflectZhResponse.getData().getWithdrawals()/100.00));
                         }else{
                             tvMoney.setText(""+decimalFormat.format(reflectZhResponse.getData().getWithdrawals()/100.00));
                         }

@@ -206,7 +206,7 @@ public class RedevnActivity extends BaseActivity {
                                     // and formats as ".50". Prefixing "0" gives "0.50", and 0
                                     // gives "0.00".
                                     if (priceCount < 1) {
-                                        tvLiJe.setText(AppUtils.newBuilder("0").append(df.format(priceCount)).toString());
+                                        tvLiJe.setText("0" + df.format(priceCount));
                                     } else {
                                         tvLiJe.setText(df.format(priceCount) + "");
                                     }

@@ -47,9 +47,9 @@ public class RedevnAdapter extends BaseQuickAdapter<RedevTiResponse.DataBean.Res
         // Below 1 the formatted text has no leading zero, so "0" is added in front: 50 gives
         // "0.50".
         if(sqMoney<1){
-            helper.setText(R.id.tv_sq_gr,new StringBuilder("0").append(df.format(sqMoney)).append("").toString());
+            helper.setText(R.id.tv_sq_gr,"0" + df.format(sqMoney));
         }else {
-            helper.setText(R.id.tv_sq_gr,new StringBuilder("").append(df.format(sqMoney)).append("").toString());
+            helper.setText(R.id.tv_sq_gr,df.format(sqMoney));
         }
         helper.setText(R.id.tv_gy_gs,MoneyUtil.addComma(item.getDatas().get(0).getProduceAmount()+""));
         RelativeLayout tv_re_xia=helper.getView(R.id.tv_re_xia);
@@ -71,9 +71,9 @@ public class RedevnAdapter extends BaseQuickAdapter<RedevTiResponse.DataBean.Res
         double yq_je=item.getRedPriceCount();
         double yqMoney = yq_je / 100d;
         if(yqMoney<1){
-            helper.setText(R.id.tv_yq_je,new StringBuilder("0").append(df.format(yqMoney)).append("").toString());
+            helper.setText(R.id.tv_yq_je,"0" + df.format(yqMoney));
         }else {
-            helper.setText(R.id.tv_yq_je,new StringBuilder("").append(df.format(yqMoney)).append("").toString());
+            helper.setText(R.id.tv_yq_je,df.format(yqMoney));
         }
 
 

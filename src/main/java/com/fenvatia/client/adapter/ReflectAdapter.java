@@ -61,7 +61,7 @@ public class ReflectAdapter extends BaseQuickAdapter<RefleReResponse.DataBean.Re
             // carries an explicit "0".
             if(money<1){
                 if(isShow){
-                    helper.setText(R.id.tv_tmon,new StringBuilder("+0").append(df.format(money)).append("").toString());
+                    helper.setText(R.id.tv_tmon,"+0" + df.format(money));
                 }
 
                 else {
@@ -69,7 +69,7 @@ public class ReflectAdapter extends BaseQuickAdapter<RefleReResponse.DataBean.Re
                 }
             }else {
                 if(isShow){
-                    helper.setText(R.id.tv_tmon,new StringBuilder("+").append(df.format(money)).append("").toString());
+                    helper.setText(R.id.tv_tmon,"+" + df.format(money));
                 }
                 else {
                     helper.setText(R.id.tv_tmon,"******");
@@ -80,14 +80,14 @@ public class ReflectAdapter extends BaseQuickAdapter<RefleReResponse.DataBean.Re
             double money=amont/100;
             if(money<1){
                 if(isShow){
-                    helper.setText(R.id.tv_tmon, new StringBuilder("-0").append(df.format(money)).append("").toString());
+                    helper.setText(R.id.tv_tmon, "-0" + df.format(money));
                 }
                 else {
                     helper.setText(R.id.tv_tmon,"******");
                 }
             }else {
                 if(isShow){
-                    helper.setText(R.id.tv_tmon, new StringBuilder("-").append(df.format(money)).append("").toString());
+                    helper.setText(R.id.tv_tmon, "-" + df.format(money));
                 }
                 else {
                     helper.setText(R.id.tv_tmon,"******");

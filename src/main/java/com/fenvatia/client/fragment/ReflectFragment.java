@@ -205,8 +205,8 @@ public class ReflectFragment extends BaseFragment {
                                     // server amounts are divided by 100 for display
                                     double withdrawals = (double) data.getWithdrawals() / 100;
                                     if (withdrawals < 1) {
-                                        tvMoney.setText(AppUtils.newBuilder("0").append(decimalFormat.format(withdrawals)).toString());
-                                        tvmo = AppUtils.newBuilder("0").append(decimalFormat.format(withdrawals)).toString();
+                                        tvMoney.setText("0" + decimalFormat.format(withdrawals));
+                                        tvmo = "0" + decimalFormat.format(withdrawals);
                                     }else {
                                         tvMoney.setText(""+decimalFormat.format(withdrawals));
                                         tvmo = ""+decimalFormat.format(withdrawals);
@@ -215,11 +215,11 @@ public class ReflectFragment extends BaseFragment {
                                     // gives 0.07, shown as "0.07元".
                                     double linsy = (double) data.getTotalIncome() / 100;
                                     if (linsy<1){
-                                        tvLjsy.setText(AppUtils.newBuilder("0").append(decimalFormat.format(linsy)).append("元").toString());
-                                        ljmo = AppUtils.newBuilder("0").append(decimalFormat.format(linsy)).append("元").toString();
+                                        tvLjsy.setText("0" + decimalFormat.format(linsy) + "元");
+                                        ljmo = "0" + decimalFormat.format(linsy) + "元";
                                     }else {
-                                        tvLjsy.setText(AppUtils.newBuilder("").append(decimalFormat.format(linsy)).append("元").toString());
-                                        ljmo = AppUtils.newBuilder("").append(decimalFormat.format(linsy)).append("元").toString();
+                                        tvLjsy.setText(decimalFormat.format(linsy) + "元");
+                                        ljmo = decimalFormat.format(linsy) + "元";
                                     }
 
                                     // Reapplies the current mask so a reload never reveals amounts
