@@ -114,8 +114,7 @@ public class SePerBankFragment extends BaseFragment {
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
-                SelectCardResponse.DataBean dataBean;
-                dataBean = selectCardAdapter.getData().get(i);
+                SelectCardResponse.DataBean dataBean = selectCardAdapter.getData().get(i);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), CashwthActivity.class);
                 intent.putExtra("databean", dataBean);
