@@ -195,7 +195,7 @@ public class CashwthActivity extends BaseActivity {
                         // The pattern drops the leading zero below 1, so 50 gives ".50" and "0" is
                         // prefixed to make "0.50". 123456 gives "1,234.56".
                         if(reflectZhResponse.getData().getWithdrawals()/100.00 < 1){
-                            tvMoney.setText(AppUtils.newBuilder("0").append(decimalFormat.format(reflectZhResponse.getData().getWithdrawals()/100.00)).toString());
+                            tvMoney.setText("0" + decimalFormat.format(reflectZhResponse.getData().getWithdrawals()/100.00));
                         }else{
                             tvMoney.setText(""+decimalFormat.format(reflectZhResponse.getData().getWithdrawals()/100.00));
                         }
@@ -243,7 +243,7 @@ public class CashwthActivity extends BaseActivity {
         }
     }
 
-    private void postTx(int i) {
+    private void postTx(int amount) {
         boolean result = NetCheckUtil.checkNet(this);
         if (!result) {
             ToastUtil.showToast(this, "似乎已断开与互联网的连接");
@@ -252,7 +252,7 @@ public class CashwthActivity extends BaseActivity {
         OkHttpUtils.post().url("https://bpi.celebapp.example/celebrity/balance/withdrawals")
                 .addHeader("sys", sys)
                 .addHeader("accessToken",accessToken)
-                .addParams("amount", ""+i)
+                .addParams("amount", ""+amount)
                 .addParams("celebrityBankId",""+bankId)
                 .build().execute(new StringCallback() {
             @Override
@@ -271,26 +271,19 @@ public class CashwthActivity extends BaseActivity {
                         // next month. The time of day stays the current time.
                         c.set(Calendar.DATE, c.get(Calendar.DATE) + date);
                         Date dateOne = c.getTime();
-                        SimpleDateFormat f2 = new SimpleDateFormat("MM-dd HH:mm");
-                        String wcDate = f2.format(dateOne);
-                        showSuccess(CashwthActivity.this,wcDate);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
+                        String wcDate = dateFormat.format(dateOne);
+                        upDiasb(wcDate);
                     }else if(cashwthResponse.getCode().equals("CELEBRITY1002") || cashwthResponse.getCode().equals("CELEBRITY1001")){
                         new JumpUtil(CashwthActivity.this).JumpLogin();
                     }else if(cashwthResponse.getMsg().equals("未绑定身份证号")){
-                        showCardDialog(CashwthActivity.this);
+                        showdiajj();
                     }else{
                         ToastUtil.showToast(CashwthActivity.this, cashwthResponse.getMsg());
                     }
                 }
             }
         });
-    }
-
-    /**
-     * Static entry point that only forwards to the instance dialog.
-     */
-    public static void showCardDialog(CashwthActivity cashwthActivity) {
-        cashwthActivity.showdiajj();
     }
 
     private void showdiajj() {
@@ -330,10 +323,6 @@ public class CashwthActivity extends BaseActivity {
         backDialog.show();
     }
 
-    public static void showSuccess(CashwthActivity cashwthActivity, String wcDate) {
-        cashwthActivity.upDiasb(wcDate);
-    }
-
     /**
      * Success dialog showing the expected arrival time.
      */
@@ -361,7 +350,7 @@ public class CashwthActivity extends BaseActivity {
     @SuppressLint("MissingSuperCall")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. A cancelled pick leaves the current card unchanged.
-        if (requestCode == RESULT_RE && resultCode == -1) {
+        if (requestCode == RESULT_RE && resultCode == RESULT_OK) {
             databean = (SelectCardResponse.DataBean)data.getSerializableExtra("databean");
             bankId = databean.getId();
             String bankName = databean.getBankName();

@@ -58,16 +58,6 @@ public class MoneyFragment extends BaseFragment {
 
     }
 
-    public static void showPageOne(MoneyFragment fragment) {
-        fragment.showOne();
-
-    }
-
-    public static void showPageTwo(MoneyFragment fragment) {
-        fragment.showTwo();
-
-    }
-
     /**
      * Marks the first tab active: its text takes sh_bu_co and tvTxHx shows, while the second tab
      * goes back to tv_ee4 with tvHbHx hidden.
@@ -165,12 +155,12 @@ public class MoneyFragment extends BaseFragment {
             currIndex = position;
             // This turns the 0-based position into 1 or 2. Any other value leaves the highlight
             // unchanged.
-            int i = currIndex + 1;
-            if (i == 1) {
-                showPageOne(MoneyFragment.this);
+            int index = currIndex + 1;
+            if (index == 1) {
+                showOne();
             }
-            if (i == 2) {
-                showPageTwo(MoneyFragment.this);
+            if (index == 2) {
+                showTwo();
             }
 
 

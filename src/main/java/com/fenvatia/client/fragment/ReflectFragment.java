@@ -203,23 +203,23 @@ public class ReflectFragment extends BaseFragment {
                                     // values under 1.
                                     decimalFormat.applyPattern("##,###.00");
                                     // server amounts are divided by 100 for display
-                                    double narrow = (double) data.getWithdrawals() / 100;
-                                    if (narrow < 1) {
-                                        tvMoney.setText(AppUtils.newBuilder("0").append(decimalFormat.format(narrow)).toString());
-                                        tvmo = AppUtils.newBuilder("0").append(decimalFormat.format(narrow)).toString();
+                                    double withdrawals = (double) data.getWithdrawals() / 100;
+                                    if (withdrawals < 1) {
+                                        tvMoney.setText("0" + decimalFormat.format(withdrawals));
+                                        tvmo = "0" + decimalFormat.format(withdrawals);
                                     }else {
-                                        tvMoney.setText(""+decimalFormat.format(narrow));
-                                        tvmo = ""+decimalFormat.format(narrow);
+                                        tvMoney.setText(""+decimalFormat.format(withdrawals));
+                                        tvmo = ""+decimalFormat.format(withdrawals);
                                     }
                                     // Same scaling and "0" prefix as above, with "元" appended: 7
                                     // gives 0.07, shown as "0.07元".
                                     double linsy = (double) data.getTotalIncome() / 100;
                                     if (linsy<1){
-                                        tvLjsy.setText(AppUtils.newBuilder("0").append(decimalFormat.format(linsy)).append("元").toString());
-                                        ljmo = AppUtils.newBuilder("0").append(decimalFormat.format(linsy)).append("元").toString();
+                                        tvLjsy.setText("0" + decimalFormat.format(linsy) + "元");
+                                        ljmo = "0" + decimalFormat.format(linsy) + "元";
                                     }else {
-                                        tvLjsy.setText(AppUtils.newBuilder("").append(decimalFormat.format(linsy)).append("元").toString());
-                                        ljmo = AppUtils.newBuilder("").append(decimalFormat.format(linsy)).append("元").toString();
+                                        tvLjsy.setText(decimalFormat.format(linsy) + "元");
+                                        ljmo = decimalFormat.format(linsy) + "元";
                                     }
 
                                     // Reapplies the current mask so a reload never reveals amounts
