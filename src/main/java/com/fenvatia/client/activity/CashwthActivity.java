@@ -349,7 +349,7 @@ public class CashwthActivity extends BaseActivity {
     @Override
     @SuppressLint("MissingSuperCall")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled pick leaves the current card unchanged.
+        // A cancelled pick leaves the current card unchanged.
         if (requestCode == RESULT_RE && resultCode == RESULT_OK) {
             databean = (SelectCardResponse.DataBean)data.getSerializableExtra("databean");
             bankId = databean.getId();
