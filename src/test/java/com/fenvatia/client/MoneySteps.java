@@ -17,7 +17,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 
-/** Test support for the wallet jobs: a user's gestures on lists, and a card set up on the server side. */
+/** Test support for the wallet screens: a user's gestures on lists, and a card set up on the server side. */
 public final class MoneySteps {
 
     private MoneySteps() {
